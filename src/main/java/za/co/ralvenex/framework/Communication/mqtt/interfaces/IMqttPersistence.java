@@ -1,0 +1,7 @@
+/*
+ * Empty marker type handed to the client factory as persistence.
+ */
+package za.co.ralvenex.framework.Communication.mqtt.interfaces;
+
+public interface IMqttPersistence {
+}

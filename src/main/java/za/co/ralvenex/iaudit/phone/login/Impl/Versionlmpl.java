@@ -1,0 +1,5 @@
+package za.co.ralvenex.iaudit.phone.login.Impl;
+
+public class Versionlmpl {
+
+}
