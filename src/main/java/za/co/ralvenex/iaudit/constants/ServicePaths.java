@@ -101,7 +101,7 @@ public class ServicePaths extends AppConstants {
     }
 
     public String postCloseRoute(int routeId, int userId) {
-        return getServiceUrl() + TODAYS_ROUTE_SERVICE_PATH_BASE + String.format("routeId=%d&userId=%d",routeId,userId);
+        return getServiceUrl() + TODAYS_ROUTE_SERVICE_PATH_BASE + String.format("?routeId=%d&userId=%d",routeId,userId);
     }
 
     public String postFailedTransactionPath(){

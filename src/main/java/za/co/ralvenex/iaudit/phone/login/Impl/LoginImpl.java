@@ -14,7 +14,7 @@ public class LoginImpl implements ILogin {
     @Override
     public UserRequestObject getUser(String username, String password) {
 
-        IServices services = new AuditService();
+        IServices<User> services = new AuditService();
         UserRequestObject result = new UserRequestObject();
 
         try{

@@ -11,7 +11,7 @@ public class VersionImpl implements IVersionCheck {
     @Override
     public AppVersion getVersion() {
 
-        IServices services = new AuditService();
+        IServices<AppVersion> services = new AuditService();
         try {
             return services.GET(new ServicePaths().getAppVersionServicePath(), AppVersion.class);
         } catch (Exception e) {

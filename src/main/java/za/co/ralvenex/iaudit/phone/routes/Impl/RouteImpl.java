@@ -36,7 +36,7 @@ public class RouteImpl implements IRoutes {
 
     @Override
     public List<AssignedRoutes> getAssignedRoute(int empId) {
-        IServices services = new AuditService();
+        IServices<AssignedRoutes[]> services = new AuditService();
 
         try {
             AssignedRoutes[] todayRoutesArray = services.GET(new ServicePaths().getTodayRouteServicePath(empId), AssignedRoutes[].class);
@@ -51,7 +51,7 @@ public class RouteImpl implements IRoutes {
 
     @Override
     public List<RouteDetails> getRouteDetails(int routeId) {
-        IServices services = new AuditService();
+        IServices<RouteDetails[]> services = new AuditService();
 
         try {
             // Looks up local rows by routeId as text. A non-empty result is returned without

@@ -96,7 +96,7 @@ public class SendRouteActivity extends AppCompatActivity {
                 Log.d(TAG, routeServicePath);
                 String responce = services.POST(routeServicePath, HttpHelper.getHttpEntity(routeDetail));
 
-                if (responce.equalsIgnoreCase(RESPONSE_OK)) {
+                if (responce.equalsIgnoreCase("\"" + RESPONSE_OK + "\"")) {
                     sucessCount++;
 
                     //mark it as read
@@ -147,14 +147,14 @@ public class SendRouteActivity extends AppCompatActivity {
             try {
                 String responce = services.POST(meterPath, HttpHelper.getHttpEntity(auditRecordMeter));
 
-                boolean isValidMeterId = !responce.equalsIgnoreCase("-1");
+                boolean isValidMeterId = !responce.equalsIgnoreCase("\"-1\"");
                 if (isValidMeterId) {
                     sucessCount++;
                     mCircleView.setValue(sucessCount);
 
                     if (!auditRecordMeter.getRecordReferenceId().contains("@")) {
 
-                        String meterID = auditRecordMeter.getRecordReferenceId() + "@" + responce;
+                        String meterID = auditRecordMeter.getRecordReferenceId() + "@" + responce.replace("\"", "");
                         keyValueSaveOnUploadMeter(auditRecordMeter.getRecordReferenceId(), meterID);
                         auditRecordMeter.setRecordReferenceId(meterID);
 
@@ -203,7 +203,7 @@ public class SendRouteActivity extends AppCompatActivity {
         CrudDataSource dataSourcePictures = DataSourceFactory.create(Picture.class);
         List<Picture> pictures = dataSourcePictures.where("uploaded_flag", Integer.toString(0));
         ServicePaths servicePaths = new ServicePaths();
-        String postImagesServicePath = servicePaths.postImagesServicePath();
+        String postImagesServicePath = servicePaths.postImagesDataServicePath();
         failCount = pictures.size();
 
         boolean noItems = failCount == 0;
@@ -227,7 +227,7 @@ public class SendRouteActivity extends AppCompatActivity {
                     Picture postedimage = getPictureToPost(picture);
                     String responce = services.POST(postImagesServicePath, HttpHelper.getHttpEntity(postedimage));
 
-                    if(responce.equalsIgnoreCase(RESPONSE_OK)){
+                    if(responce.equalsIgnoreCase("\"" + RESPONSE_OK + "\"")){
                         sucessCount++;
                         mCircleView.setValue(sucessCount);
                         //mark image as read
@@ -378,12 +378,12 @@ public class SendRouteActivity extends AppCompatActivity {
         String fileName = photo.getName();
         boolean sucess = false;
         PostedImage postedimage = imageUploader.getPostedImageObject(picture.getFilename(), fileName);
-        String imagePath = "http://www.image-api.example/webapi/api/Image64";
+        String imagePath = new ServicePaths().postImagesServicePath();
 
         try {
             String response = services.POST(imagePath, HttpHelper.getHttpEntity(postedimage));
 
-            if(response.equalsIgnoreCase("200")){
+            if(response.equalsIgnoreCase("\"" + RESPONSE_OK + "\"")){
                 sucess = true;
             }
         } catch (Exception e) {

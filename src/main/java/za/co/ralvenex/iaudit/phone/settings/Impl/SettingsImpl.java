@@ -15,7 +15,7 @@ public class SettingsImpl implements ISettings {
     @Override
     public DeviceSettings getDeviceSettings() {
 
-        IServices services = new AuditService();
+        IServices<DeviceSettings> services = new AuditService();
         DeviceSettings deviceSettings;
 
         try {

@@ -1,0 +1,83 @@
+package za.co.ralvenex.iaudit.phone.settings.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import za.co.ralvenex.framework.Cache.ApplicationCache;
+import za.co.ralvenex.framework.Models.AuditErrors.ErrorCodes;
+import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
+import za.co.ralvenex.iaudit.R;
+import za.co.ralvenex.iaudit.TestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+public class ErrorCodesActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.clearDatabase();
+        ApplicationCache.getInstance().setErrorCodesList(null);
+        store(101, "Meter broken");
+        store(102, "Faulty METER dial");
+        store(201, "Stand not found");
+    }
+
+    private void store(int code, String description) {
+        ErrorCodes errorCodes = new ErrorCodes();
+        errorCodes.setErrorCodeId(code);
+        errorCodes.setErrorCode(code);
+        errorCodes.setErrorCodeDescription(description);
+        errorCodes.setDisplayScreen("Meter");
+        DataSourceFactory.create(ErrorCodes.class).create(errorCodes);
+    }
+
+    private static SearchView findSearchView(View view) {
+        if (view instanceof SearchView)
+            return (SearchView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SearchView found = findSearchView(((ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void listsStoredCodesAndSearchFiltersByDescription() throws Exception {
+        ErrorCodesActivity activity = Robolectric.setupActivity(ErrorCodesActivity.class);
+        ListView list = activity.findViewById(android.R.id.list);
+        assertEquals(3, list.getAdapter().getCount());
+
+        SearchView searchView = findSearchView(activity.getWindow().getDecorView());
+        searchView.setQuery("meter", false);
+        TestSupport.idleUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals(Integer.valueOf(102), ((ErrorCodes) list.getAdapter().getItem(1)).getErrorCode());
+
+        // Clearing the search widens the list again.
+        searchView.setQuery("", false);
+        TestSupport.idleUntil(() -> list.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void addButtonOpensAddErrorCodeActivity() {
+        ErrorCodesActivity activity = Robolectric.setupActivity(ErrorCodesActivity.class);
+        activity.findViewById(R.id.add_new_error_code).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddErrorCodeActivity.class.getName(),
+                activity.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+    }
+}
