@@ -28,12 +28,18 @@ public class PictureActivity extends AppCompatActivity {
     public static final String TYPE_EXTRA = "TYPE";
     private static final String METER_TYPE = "METER";
     private static final int TAKE_PICTURE_REQUEST = 1;
+    private static final String PHOTO_FILE_STATE = "photoFile";
 
     private File photoFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated while the camera app is open: its result is still on its way.
+        if (savedInstanceState != null) {
+            photoFile = new File(savedInstanceState.getString(PHOTO_FILE_STATE));
+            return;
+        }
 
         File albumDir = new BaseAlbumDirFactory().getAlbumStorageDir("iAudit");
         albumDir.mkdirs();
@@ -44,6 +50,12 @@ public class PictureActivity extends AppCompatActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, TAKE_PICTURE_REQUEST);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(PHOTO_FILE_STATE, photoFile.getAbsolutePath());
     }
 
     @Override

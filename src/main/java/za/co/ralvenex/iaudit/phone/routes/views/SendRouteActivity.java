@@ -157,10 +157,10 @@ public class SendRouteActivity extends AppCompatActivity {
                         String meterID = auditRecordMeter.getRecordReferenceId() + "@" + responce.replace("\"", "");
                         keyValueSaveOnUploadMeter(auditRecordMeter.getRecordReferenceId(), meterID);
                         auditRecordMeter.setRecordReferenceId(meterID);
-
-                        auditRecordMeter.setIsUpdated(1);
-                        dataSourceMeters.update(auditRecordMeter);
                     }
+
+                    auditRecordMeter.setIsUpdated(1);
+                    dataSourceMeters.update(auditRecordMeter);
                 }
                 else{
                     if (logFailedPosts(auditRecordMeter, "METER")) {

@@ -78,6 +78,7 @@ public class StandsListActivity extends AppCompatActivity implements ChangeIconM
         // Registered before the fetch starts so that refreshStandIcon reaches this instance.
         ChangeIconModel.getInstance().setListener(this);
         applicationCache = ApplicationCache.getInstance();
+        mReadingPointsTotal = 0;
         _routeId = getIntent().getExtras().getInt(ROUTE_ID_EXTRA);
         mRouteName = getIntent().getExtras().getString(ROUTE_NAME_EXTRA);
         // Must come after initViews, because both paths of startThread use the data source and the

@@ -39,7 +39,7 @@ public class HomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.clearDatabase();
+        TestSupport.resetAppState();
         server = TestSupport.startServer();
         ApplicationCache.getInstance().setUserId(1);
         activity = Robolectric.setupActivity(HomeActivity.class);

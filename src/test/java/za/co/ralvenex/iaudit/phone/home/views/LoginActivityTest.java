@@ -49,7 +49,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.clearDatabase();
+        TestSupport.resetAppState();
         server = TestSupport.startServer();
     }
 
@@ -121,5 +121,8 @@ public class LoginActivityTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sebataudit.apk");
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/iaudit.apk").toPath()), Files.readAllBytes(apk.toPath()));
+        // the start goes on to Home once the data load ends
+        TestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(IntentConstant.HOME_INTENT_FILTER_NAME, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

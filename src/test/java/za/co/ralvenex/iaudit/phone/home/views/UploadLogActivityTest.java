@@ -19,8 +19,8 @@ import za.co.ralvenex.iaudit.TestSupport;
 public class UploadLogActivityTest {
 
     @Before
-    public void setUp() {
-        TestSupport.clearDatabase();
+    public void setUp() throws Exception {
+        TestSupport.resetAppState();
     }
 
     private void store(String header, String message) {

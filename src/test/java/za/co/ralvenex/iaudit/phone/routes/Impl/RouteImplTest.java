@@ -1,6 +1,6 @@
 /*
- * RouteImpl against the stand-in server: the user's assigned routes, and a route's stands read
- * from local rows before the server.
+ * RouteImpl against the stand-in server: the user's assigned routes, a route's stands read from
+ * local rows before the server, and closing a route.
  */
 package za.co.ralvenex.iaudit.phone.routes.Impl;
 
@@ -27,7 +27,7 @@ public class RouteImplTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.clearDatabase();
+        TestSupport.resetAppState();
         server = TestSupport.startServer();
     }
 
@@ -59,5 +59,14 @@ public class RouteImplTest {
         List<RouteDetails> stored = new RouteImpl().getRouteDetails(101);
         assertEquals(1, stored.size());
         assertEquals("99/9", stored.get(0).getStandNumber());
+    }
+
+    @Test
+    public void closeRoutePostsBothIdsToTheRoutePath() {
+        new RouteImpl().closeRoute(101, 1);
+
+        assertEquals(1, server.posted("Route").size());
+        assertEquals("101", server.posted("Route").get(0).get("routeId").asText());
+        assertEquals("1", server.posted("Route").get(0).get("userId").asText());
     }
 }

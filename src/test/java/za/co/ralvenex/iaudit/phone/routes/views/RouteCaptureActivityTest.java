@@ -40,7 +40,7 @@ public class RouteCaptureActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.clearDatabase();
+        TestSupport.resetAppState();
         server = TestSupport.startServer();
         ApplicationCache.getInstance().flushCache();
         ApplicationCache.getInstance().setUserId(1);

@@ -31,8 +31,8 @@ public class AddErrorCodeActivityTest {
     private AddErrorCodeActivity activity;
 
     @Before
-    public void setUp() {
-        TestSupport.clearDatabase();
+    public void setUp() throws Exception {
+        TestSupport.resetAppState();
         dataSource = DataSourceFactory.create(ErrorCodes.class);
         ErrorCodes existing = new ErrorCodes();
         existing.setErrorCodeId(101);

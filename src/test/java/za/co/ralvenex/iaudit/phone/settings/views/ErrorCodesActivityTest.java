@@ -26,8 +26,8 @@ import za.co.ralvenex.iaudit.TestSupport;
 public class ErrorCodesActivityTest {
 
     @Before
-    public void setUp() {
-        TestSupport.clearDatabase();
+    public void setUp() throws Exception {
+        TestSupport.resetAppState();
         ApplicationCache.getInstance().setErrorCodesList(null);
         store(101, "Meter broken");
         store(102, "Faulty METER dial");
