@@ -1,6 +1,7 @@
 package za.co.ralvenex.iaudit.phone.routes.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,8 @@ public class RouteCaptureActivityTest {
         shadowOf(capture).clickMenuItem(R.id.action_next);
         assertTrue(step() instanceof StandFragment);
         ((EditText) capture.findViewById(R.id.edit_text_street_name)).setText("Main Road");
+        ListView list = stands.findViewById(android.R.id.list);
+        Object shownBefore = list.getAdapter();
 
         shadowOf(capture).clickMenuItem(R.id.action_done);
 
@@ -97,6 +100,8 @@ public class RouteCaptureActivityTest {
         assertEquals("3", stand.getRouteReadingStatusId());
         assertEquals("Thandi", stand.getConsumerName());
         assertEquals("Main Road", stand.getStreetName());
+        assertNotSame(shownBefore, list.getAdapter());
+        assertEquals("Main Road", ((RouteDetails) list.getAdapter().getItem(0)).getStreetName());
         assertEquals(PostRoutesService.class.getName(), shadowOf(stands).getNextStartedService().getComponent().getClassName());
     }
 }
