@@ -1,7 +1,7 @@
 /*
  * Stand-in for the circle progress library's view (no registry here serves that library), with only
  * the members the app calls: draws the value against the maximum as an arc and writes the
- * percentage (or the value) in the middle; setValue tells the listener.
+ * percentage in the middle; setValue tells the listener.
  */
 package at.grabner.circleprogress;
 
@@ -21,7 +21,6 @@ public class CircleProgressView extends View {
 
     private float value;
     private float maxValue = 100;
-    private TextMode textMode = TextMode.PERCENT;
     private OnProgressChangedListener listener;
     private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -34,8 +33,8 @@ public class CircleProgressView extends View {
         textPaint.setTextSize(48);
     }
 
+    // PERCENT is the only mode the app asks for, and the one drawn.
     public void setTextMode(TextMode textMode) {
-        this.textMode = textMode;
         invalidate();
     }
 
@@ -68,7 +67,6 @@ public class CircleProgressView extends View {
         canvas.drawArc(bounds, 0, 360, false, arcPaint);
         arcPaint.setColor(Color.rgb(0, 120, 60));
         canvas.drawArc(bounds, -90, 3.6f * getPercent(), false, arcPaint);
-        String text = textMode == TextMode.PERCENT ? getPercent() + "%" : Integer.toString(Math.round(value));
-        canvas.drawText(text, getWidth() / 2f, getHeight() / 2f + textPaint.getTextSize() / 3, textPaint);
+        canvas.drawText(getPercent() + "%", getWidth() / 2f, getHeight() / 2f + textPaint.getTextSize() / 3, textPaint);
     }
 }

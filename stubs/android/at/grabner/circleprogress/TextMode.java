@@ -5,6 +5,5 @@
 package at.grabner.circleprogress;
 
 public enum TextMode {
-    PERCENT,
-    VALUE
+    PERCENT
 }

@@ -125,8 +125,8 @@ public class StandsListActivity extends AppCompatActivity implements ChangeIconM
             // If the data source was never created, nothing is bound at all.
             if (routeDetailsCrudDataSource != null) {
 
-                // A null or empty fetch skips saving and counting, and mReadingPointsTotal keeps
-                // its previous value. Whatever rows are already stored are still bound below.
+                // A null or empty fetch skips saving and counting, and mReadingPointsTotal stays
+                // at the 0 that onCreate set. Whatever rows are already stored are still bound below.
                 if (routeDetailsList != null && routeDetailsList.size() > 0) {
 
                     List<RouteDetails> detailsList = new ArrayList<>();

@@ -152,5 +152,11 @@ public class MeterFragmentTest {
         ((Spinner) addMeter.findViewById(R.id.spinner_dials)).setSelection(4);
         shadowOf(Looper.getMainLooper()).idle();
         assertRefused(addMeter, "The meter readings and dials are not matching.");
+
+        EditText reading = addMeter.findViewById(R.id.edit_text_reading);
+        reading.setText("12345678901");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1234567890", reading.getText().toString());
+        assertEquals("10", ((Spinner) addMeter.findViewById(R.id.spinner_dials)).getSelectedItem().toString());
     }
 }
