@@ -80,7 +80,7 @@ public class ImageUploader {
             HttpPost httpPost;
             httpPost = new HttpPost("https://www.imaging.example/webapi/api/Image64");
 
-            httpPost.setHeader("Content-Type", "application/json");
+            httpPost.setHeader("Content-Type", "application/x-www-form-urlencoded");
             httpPost.setHeader("ACCEPT", "application/json");
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 

@@ -187,8 +187,8 @@ public class PostRoutesService extends IntentService {
 
     /**
      * Each picture goes up in two steps: first the file itself through uploadImages(Picture), then
-     * a metadata record to the data path. A picture whose file upload fails or throws is skipped,
-     * and its local file is kept for the next run.
+     * a metadata record to the data path. A picture whose file upload or metadata post fails or
+     * throws is skipped, and its local file is kept for the next run.
      */
     private void uploadImages(){
             CrudDataSource<Picture> pictureCrud = DataSourceFactory.create(Picture.class);
@@ -202,15 +202,16 @@ public class PostRoutesService extends IntentService {
                     if(uploadImages(image)){
                         Picture picture = getPictureToPost(image);
                         String response = services.POST(path,HttpHelper.<Picture>getHttpEntity(picture));
-                        // The local file is deleted after the loop body once the file upload
-                        // succeeded and the metadata post did not throw. This happens even when
-                        // the metadata answer is not 200 and the row stays pending.
+                        // The local file is deleted after the loop body only once the metadata
+                        // answer is 200. Otherwise the row stays pending and keeps its file for
+                        // the next run.
                         if(response.equalsIgnoreCase("\"" + RESPONSE_OK + "\"")){
                             totalSuccessfulUploads+=1;
                             image.setUploaded(1);
                             pictureCrud.update(image);
                         }else{
                             logFailedPosts(image, "PICTURE");
+                            continue;
                         }
                     }else{
                         continue;

@@ -540,8 +540,8 @@ public class MeterFragment extends Fragment implements NewMeterRefreshModel.OnSa
 
         AuditRecordMeters auditRecordMeters = new AuditRecordMeters();
 
-        // The details id is set only when route details are cached; otherwise it is left unset on
-        // the new record.
+        // The details and header ids are set only when route details are cached; otherwise they
+        // are left unset on the new record.
         if(routeDetails != null)
             auditRecordMeters.setAuditRecordsDetailsID(routeDetails.getAuditRecordsDetailsID());
 
@@ -580,7 +580,8 @@ public class MeterFragment extends Fragment implements NewMeterRefreshModel.OnSa
       // Uses the route meter number set in bindDataToEditText, either the next free number or the
       // loaded meter's number.
       auditRecordMeters.setRouteMeterNo(applicationCache.getRouteMeterNo());
-        auditRecordMeters.setAuditRecordsHeaderID(applicationCache.getRouteDetails().getAuditRecordsHeaderID());
+        if(routeDetails != null)
+            auditRecordMeters.setAuditRecordsHeaderID(routeDetails.getAuditRecordsHeaderID());
         auditRecordMeters.setIsUpdated(0);
 
         auditRecordMeters.setConnectionTypeId(Long.toString(mConnectionType));

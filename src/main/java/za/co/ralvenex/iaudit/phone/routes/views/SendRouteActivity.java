@@ -239,6 +239,9 @@ public class SendRouteActivity extends AppCompatActivity {
                         if (logFailedPosts(picture, "PICTURE")) {
                             picture.setUploaded(1);
                             dataSourcePictures.update(picture);
+                        } else {
+                            // still pending: the file is kept for the next send
+                            continue;
                         }
                     }
                 }
@@ -302,6 +305,7 @@ public class SendRouteActivity extends AppCompatActivity {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            logSuccessful = false;
         }
 
         return logSuccessful;

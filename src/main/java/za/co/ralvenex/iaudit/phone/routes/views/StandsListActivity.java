@@ -79,6 +79,8 @@ public class StandsListActivity extends AppCompatActivity implements ChangeIconM
         ChangeIconModel.getInstance().setListener(this);
         applicationCache = ApplicationCache.getInstance();
         mReadingPointsTotal = 0;
+        // The header id comes from this route's fetch; none is carried over from another route.
+        applicationCache.setRecordHeaderId(0);
         _routeId = getIntent().getExtras().getInt(ROUTE_ID_EXTRA);
         mRouteName = getIntent().getExtras().getString(ROUTE_NAME_EXTRA);
         // Must come after initViews, because both paths of startThread use the data source and the

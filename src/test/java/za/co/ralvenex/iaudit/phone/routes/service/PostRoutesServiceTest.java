@@ -1,6 +1,7 @@
 /*
  * PostRoutesService against the stand-in server: one run uploads every pending stand, meter,
- * picture and error code; a meter the server refuses goes to FailedData and stays pending.
+ * picture and error code; a meter the server refuses goes to FailedData and stays pending, and a
+ * picture whose data it refuses stays pending with its file.
  */
 package za.co.ralvenex.iaudit.phone.routes.service;
 
@@ -34,6 +35,7 @@ import za.co.ralvenex.framework.Models.AuditRecord.AuditRecordMeters;
 import za.co.ralvenex.framework.Models.AuditRecord.RouteDetails;
 import za.co.ralvenex.framework.Models.Picture.Picture;
 import za.co.ralvenex.framework.Models.ServerUpload.UploadLog;
+import za.co.ralvenex.framework.Persistence.CrudDataSource;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.iaudit.TestSupport;
 import za.co.ralvenex.stub.AuditStubServer;
@@ -99,6 +101,22 @@ public class PostRoutesServiceTest {
         assertTrue(photo.get("Name").asText().endsWith("/m1.png"));
         assertEquals(901, server.posted("ErrorCodes").get(0).get("ErrorCode").asInt());
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void pictureWhoseDataIsRefusedKeepsItsFileAndStaysPending() throws Exception {
+        File file = TestSupport.storePendingStandMeterAndPicture("m2.png");
+        CrudDataSource<Picture> pictures = DataSourceFactory.create(Picture.class);
+        Picture picture = pictures.SelectAll().get(0);
+        picture.setReferenceKey(null);
+        pictures.update(picture);
+
+        runService();
+
+        assertTrue(server.images().containsKey("m2.png"));
+        assertTrue(server.posted("Photos").isEmpty());
+        assertEquals(0, (int) pictures.SelectAll().get(0).getUploaded());
+        assertTrue(file.exists());
     }
 
     @Test

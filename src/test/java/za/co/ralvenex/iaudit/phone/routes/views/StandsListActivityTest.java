@@ -72,6 +72,7 @@ public class StandsListActivityTest {
 
         // the user goes back and opens the blank route
         StandsListActivity blank = open(102);
+        assertEquals(0, (int) ApplicationCache.getInstance().getRecordHeaderId());
         blank.findViewById(R.id.add_to_stand_route_layout).performClick();
         assertNull(shadowOf(blank).getNextStartedActivity());
         assertEquals("Cannot add stand to a blank route", ShadowToast.getTextOfLatestToast());
