@@ -211,7 +211,11 @@ public class AuditMeters implements IModel {
         this.isUpdated = isUpdated;
     }
 
+    /**
+     * The GPS date bound from a payload; a reading captured here holds none and gives its created
+     * date.
+     */
     public String getGpsDate() {
-        return createdDate;
+        return gpsDate != null ? gpsDate : createdDate;
     }
 }

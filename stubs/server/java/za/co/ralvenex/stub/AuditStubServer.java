@@ -4,6 +4,7 @@
  * by -Dstub.data), whose top-level keys are the path names, and serves the update .apk named by
  * Version's ApkWebUrl under /files/ from the data file's folder. What is posted is kept in memory
  * and answered from: posted error codes join GET ErrorCodes, posted stands join GET AuditRoute.
+ * Login is a POST of the form fields username and password, answered with the user or 401.
  * POST replies are JSON strings ("200", a meter's new id, "-1" for a body that does not parse or
  * lacks its key field), except FailedData and FailedTransEmail, which answer plain 200 or -1.
  */
@@ -104,6 +105,8 @@ public class AuditStubServer {
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         if (exchange.getRequestMethod().equals("GET")) {
             get(exchange, path[0], path.length > 1 ? path[1] : null, query);
+        } else if (path[0].equals("Login")) {
+            login(exchange, query(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         } else {
             post(exchange, path[0], query, exchange.getRequestBody().readAllBytes());
         }
@@ -111,18 +114,7 @@ public class AuditStubServer {
 
     private void get(HttpExchange exchange, String name, String arg, Map<String, String> query) throws IOException {
         JsonNode reply = null;
-        if (name.equals("Login")) {
-            for (JsonNode user : data.get("Users")) {
-                if (user.path("UserName").asText().equals(query.get("username"))
-                        && user.path("Password").asText().equals(query.get("password"))) {
-                    reply = user.get("User");
-                }
-            }
-            if (reply == null) {
-                send(exchange, 401, "\"Unauthorized\"");
-                return;
-            }
-        } else if (GET_PATHS.contains(name)) {
+        if (GET_PATHS.contains(name)) {
             // Route/{userId} and AuditRoute/{routeId} look the id up; an unknown id has nothing.
             reply = arg == null ? data.get(name) : data.path(name).path(arg);
             if (reply.isMissingNode()) {
@@ -134,6 +126,20 @@ public class AuditStubServer {
             return;
         }
         send(exchange, 200, mapper.writeValueAsString(reply));
+    }
+
+    /**
+     * Login takes the user name and password as form fields of a POST body.
+     */
+    private void login(HttpExchange exchange, Map<String, String> form) throws IOException {
+        for (JsonNode user : data.get("Users")) {
+            if (user.path("UserName").asText().equals(form.get("username"))
+                    && user.path("Password").asText().equals(form.get("password"))) {
+                send(exchange, 200, mapper.writeValueAsString(user.get("User")));
+                return;
+            }
+        }
+        send(exchange, 401, "\"Unauthorized\"");
     }
 
     private void post(HttpExchange exchange, String name, Map<String, String> query, byte[] bytes) throws IOException {

@@ -1,9 +1,7 @@
 package za.co.ralvenex.iaudit.constants;
 
-import android.net.Uri;
-
 public class ServicePaths extends AppConstants {
-    private final static String LOGIN_SERVICE_PATH_BASE = "Login?";
+    private final static String LOGIN_SERVICE_PATH_BASE = "Login";
 
     private final static String SETTINGS_SERVICE_PATH_BASE = "Settings";
 
@@ -39,9 +37,11 @@ public class ServicePaths extends AppConstants {
 
     }
 
-    public String getLoginServicePath(String userName, String password){
-        return getServiceUrl()+LOGIN_SERVICE_PATH_BASE+
-                String.format("username=%s&password=%s",Uri.encode(userName), Uri.encode(password));
+    /**
+     * The user name and password go in the body of a POST to this path, never in the URL.
+     */
+    public String getLoginServicePath(){
+        return getServiceUrl()+LOGIN_SERVICE_PATH_BASE;
     }
 
     public String getSettingServicePath(){

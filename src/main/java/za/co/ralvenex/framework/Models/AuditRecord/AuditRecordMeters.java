@@ -298,8 +298,12 @@ public class AuditRecordMeters implements IModel {
         this.routeMeterNo = routeMeterNo;
     }
 
+    /**
+     * The GPS date bound from a payload; a reading captured here holds none and gives its created
+     * date.
+     */
     public String getGpsDate() {
-        return createdDate;
+        return gpsDate != null ? gpsDate : createdDate;
     }
 
     public int getErrorType1Position() {

@@ -327,8 +327,12 @@ public class RouteDetails implements IModel{
         this.routeId = routeId;
     }
 
+    /**
+     * The GPS date bound from a payload; a record captured here holds none and gives its capture
+     * date.
+     */
     public String getGpsDate() {
-        return captureDate;
+        return gpsDate != null ? gpsDate : captureDate;
     }
 
     public Integer getToilets() {

@@ -101,9 +101,10 @@ public class AuditRecordMetersTable implements ISqlLiteTable<AuditRecordMeters> 
 
     @Override
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
-        // Upgrades are handled only by running onRecreate's ALTER TABLE, never by dropping and
-        // recreating the table.
-        onRecreate(database);
+        // Upgrades keep the current rows and never drop the table. A version 1 table gains
+        // assetnumber as a trailing text column; later versions already hold it.
+        if (oldVersion < 2)
+            database.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + COL_ASSET_NUMBER_KEY + " text ");
     }
 
     @Override
@@ -114,10 +115,9 @@ public class AuditRecordMetersTable implements ISqlLiteTable<AuditRecordMeters> 
 
     @Override
     public void onRecreate(SQLiteDatabase database) {
-        // Adds assetnumber as a trailing text column to the existing table and keeps the current
-        // rows; SQLite rejects the statement if the column is already present.
-        // CrudDataSource.deleteAll calls this same method.
-        database.execSQL("ALTER TABLE " + TABLE_NAME + " ADD " + COL_ASSET_NUMBER_KEY + " text ");
+        // CrudDataSource.deleteAll calls this method: the table is dropped and created empty.
+        onDrop(database);
+        onCreate(database);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class UploadLogTable implements ISqlLiteTable<UploadLog> {
     private static final String CREATE_UPLOAD_TABLE = "CREATE TABLE "
             + TABLE_NAME + "("
             + COL_ID + " INTEGER PRIMARY KEY autoincrement,"
-            + COL_HEADER + " INTEGER,"
+            + COL_HEADER + " TEXT,"
             + COL_MESSAGE + " TEXT,"
             + COL_DATE + " TEXT"
             + ")";

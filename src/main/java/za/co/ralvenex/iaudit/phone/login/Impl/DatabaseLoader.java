@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.loader.content.AsyncTaskLoader;
@@ -70,8 +72,14 @@ public class DatabaseLoader extends AsyncTaskLoader<Void> {
 
             getErrorCodes();
             getLookupData();
-        } catch(Exception e) {
-            this.showAlertDialog(mContext, "Startup", e.getMessage(), false);
+        } catch(final Exception e) {
+            // This runs on the loader's worker thread, so the dialog is shown from the main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showAlertDialog(mContext, "Startup", e.getMessage(), false);
+                }
+            });
         }
 
         return null;
@@ -134,16 +142,19 @@ public class DatabaseLoader extends AsyncTaskLoader<Void> {
             CrudDataSource meterTypes = DataSourceFactory.create(MeterType.class);
             CrudDataSource connectionTypes = DataSourceFactory.create(ConnectionType.class);
 
-            // Lookups are only downloaded once, when no location codes are stored yet
-            if(locationTypes.count() > 0)
-                return;
-
+            // Each lookup is only downloaded once, while its own table is still empty, so one
+            // that failed is fetched again on the next run
             ILookup iLookup = new LookupImpl();
-            consumerTypes.create(iLookup.getConsumerTypes(consumerTypesRestApiPath));
-            entityTypes.create(iLookup.getEntityTypes(entityTypesRestApiPath));
-            locationTypes.create(iLookup.getLocationCodes(locationCodeRestApiPath));
-            meterTypes.create(iLookup.getMeterTypes(meterTypesRestApiPath));
-            connectionTypes.create(iLookup.getConnectionTypes(connectionTypesRestApiPath));
+            if(consumerTypes.count() == 0)
+                consumerTypes.create(iLookup.getConsumerTypes(consumerTypesRestApiPath));
+            if(entityTypes.count() == 0)
+                entityTypes.create(iLookup.getEntityTypes(entityTypesRestApiPath));
+            if(locationTypes.count() == 0)
+                locationTypes.create(iLookup.getLocationCodes(locationCodeRestApiPath));
+            if(meterTypes.count() == 0)
+                meterTypes.create(iLookup.getMeterTypes(meterTypesRestApiPath));
+            if(connectionTypes.count() == 0)
+                connectionTypes.create(iLookup.getConnectionTypes(connectionTypesRestApiPath));
 
         } catch(Exception e) {
             Log.e(TAG, e.getMessage());

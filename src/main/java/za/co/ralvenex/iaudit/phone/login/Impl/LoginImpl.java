@@ -2,6 +2,13 @@ package za.co.ralvenex.iaudit.phone.login.Impl;
 
 import android.content.Context;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.message.BasicNameValuePair;
+
+import java.util.Arrays;
+
 import za.co.ralvenex.framework.Models.Login.User;
 import za.co.ralvenex.framework.Services.AuditService;
 import za.co.ralvenex.framework.Services.IServices;
@@ -19,7 +26,11 @@ public class LoginImpl implements ILogin {
 
         try{
 
-            User user = services.GET(new ServicePaths().getLoginServicePath(username, password), User.class);
+            // The credentials travel as form fields in the request body, where logs of URLs do not
+            // record them.
+            String json = services.POST(new ServicePaths().getLoginServicePath(), new UrlEncodedFormEntity(Arrays.asList(
+                    new BasicNameValuePair("username", username), new BasicNameValuePair("password", password)), "UTF-8"));
+            User user = new ObjectMapper().readValue(json, User.class);
             result.setIsError(false);
             result.setUser(user);
             result.setException("");

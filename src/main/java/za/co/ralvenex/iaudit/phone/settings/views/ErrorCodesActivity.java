@@ -3,7 +3,8 @@
  * loads codes from local storage into ApplicationCache only when the cache is empty, binds them to
  * ErrorCodesAdapter, and reads the refresh path from the MQTT shared preferences. Each change of
  * the search text filters the adapter. The refresh button downloads codes on a separate thread,
- * replaces the stored table when the download is non-empty, and then shows a dialog.
+ * replaces the stored table and the cached list when the download is non-empty, and then shows the
+ * list and a dialog saying whether it worked.
  */
 package za.co.ralvenex.iaudit.phone.settings.views;
 
@@ -118,8 +119,7 @@ public class ErrorCodesActivity extends AppCompatActivity implements SearchView.
         // The cache must be filled before the next lines build the adapter from it.
         getErrorCodesAdapter();
         listView = (ListView) findViewById(android.R.id.list);
-        // The adapter takes the cached list. The refresh button writes only to the database, so
-        // this list is unchanged until the cache is reloaded.
+        // The adapter takes the cached list; a successful refresh reloads the cache and rebinds it.
         adapter = new ErrorCodesAdapter(this, ApplicationCache.getInstance().getErrorCodesList());
         listView.setAdapter(adapter);
     }
@@ -171,12 +171,13 @@ public class ErrorCodesActivity extends AppCompatActivity implements SearchView.
                         ErrorCodesImpl errorCodeImpl = new ErrorCodesImpl();
                         List<ErrorCodes> errorCodesList = errorCodeImpl.getErrorCodesAsync(errorCodeRestApiPath);
 
+                        final boolean refreshed = errorCodesList != null && !errorCodesList.isEmpty();
                         if (errorCodesList != null) {
 
                             // A non-empty download deletes every stored row first, including
                             // locally added ones. A null or empty result leaves the stored rows
                             // untouched.
-                            if (!errorCodesList.isEmpty())
+                            if (refreshed)
                                 errorCodesCrudDataSource.deleteAll();
 
                             for (ErrorCodes errorCodes : errorCodesList) {
@@ -185,23 +186,30 @@ public class ErrorCodesActivity extends AppCompatActivity implements SearchView.
                                 errorCodes.setUploaded(1);
                                 errorCodesCrudDataSource.create(errorCodes);
                             }
+                            if (refreshed)
+                                ApplicationCache.getInstance().setErrorCodesList(errorCodesCrudDataSource.SelectAll());
                         }
+
+                        // The list and the result are shown on the main thread once the refresh
+                        // ends, unless the screen was closed meanwhile.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isDestroyed())
+                                    return;
+                                if (refreshed) {
+                                    adapter = new ErrorCodesAdapter(ErrorCodesActivity.this, ApplicationCache.getInstance().getErrorCodesList());
+                                    listView.setAdapter(adapter);
+                                    showAlertDialog(ErrorCodesActivity.this, "Error Code Refresh", "Error Codes refreshed successfully", true);
+                                } else {
+                                    showAlertDialog(ErrorCodesActivity.this, "Error Code Refresh", "Error Codes could not be refreshed", false);
+                                }
+                            }
+                        });
                     }
                 };
 
                 thread.start();
-
-                // Wait up to 15 seconds for the refresh to finish
-                try {
-                    // join runs on the main thread, which waits here until the thread ends or the
-                    // time runs out. After a timeout the thread keeps running.
-                    thread.join(15000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-
-                }
-
-                showAlertDialog(ErrorCodesActivity.this,"Error Code Refresh", "Error Codes refreshed successfully", true);
 
             }
 

@@ -10,6 +10,7 @@
  */
 package za.co.ralvenex.iaudit.phone.settings.views;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
@@ -249,12 +250,18 @@ public class SettingsFragment extends Fragment
     public class CodesRefresh extends AsyncTask<Void, Void, Integer>
     {
         private ProgressDialog progress;
+        /**
+         * The activity that showed the click. It keeps the dialogs even when this fragment is left
+         * before the refresh ends.
+         */
+        private Activity activity;
 
         public CodesRefresh()
         {
             // getActivity is read when the task is constructed on the click, while the fragment is
             // attached.
-            progress = new ProgressDialog(getActivity());
+            activity = getActivity();
+            progress = new ProgressDialog(activity);
             progress.setMessage("Downloading Codes");
             progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progress.setIndeterminate(true);
@@ -285,11 +292,14 @@ public class SettingsFragment extends Fragment
         @Override
         protected void onPostExecute(Integer progressCount)
         {
+            // A destroyed activity took its dialogs with it.
+            if (activity.isDestroyed())
+                return;
             progress.dismiss();
             // The flag is true when at least one code was reloaded, and it selects the success
             // icon. A total of 0 shows the fail icon with "0 codes reloaded".
             Boolean error = (progressCount > 0);
-            showAlertDialog(getActivity(), "Refresh Results", progressCount.toString() + " codes reloaded", error);
+            showAlertDialog(activity, "Refresh Results", progressCount.toString() + " codes reloaded", error);
         }
     }
 }

@@ -87,6 +87,8 @@ public class HomeActivityTest {
         assertFalse(((RalvenexTickBox) activity.findViewById(R.id.isGpsRequired)).isChecked());
 
         activity.findViewById(R.id.buttonRefreshCodes).performClick();
+        // the user goes back from the settings while the codes download
+        activity.getFragmentManager().popBackStackImmediate();
         TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("reloaded"));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();

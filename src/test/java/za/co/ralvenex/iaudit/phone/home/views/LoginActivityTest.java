@@ -94,6 +94,17 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void lookupsLeftEmptyByAnEarlierLoadAreFetched() throws Exception {
+        DataSourceFactory.create(LocationCode.class).create(new LocationCode());
+
+        Activity activity = logIn("ann", "pw");
+        TestSupport.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals(1, DataSourceFactory.create(LocationCode.class).count());
+        assertTrue(DataSourceFactory.create(MeterType.class).count() > 0);
+    }
+
+    @Test
     public void refusedLoginShowsMessageAndStays() throws Exception {
         Activity activity = logIn("ann", "wrong");
         TestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);

@@ -50,6 +50,7 @@ public class RouteImplTest {
         List<RouteDetails> fromServer = new RouteImpl().getRouteDetails(101);
         assertEquals(3, fromServer.size());
         assertEquals(1003, (int) fromServer.get(2).getAuditRecordsDetailsID());
+        assertEquals("2026-12-01T08:15:00", fromServer.get(0).getGpsDate());
 
         RouteDetails local = new RouteDetails();
         local.setRouteId(101);

@@ -3,6 +3,7 @@ package za.co.ralvenex.iaudit.phone.settings.views;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import za.co.ralvenex.framework.Cache.ApplicationCache;
 import za.co.ralvenex.framework.Models.AuditErrors.ErrorCodes;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.iaudit.R;
 import za.co.ralvenex.iaudit.TestSupport;
+import za.co.ralvenex.iaudit.constants.AppConstants;
+import za.co.ralvenex.iaudit.constants.ServicePaths;
+import za.co.ralvenex.stub.AuditStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErrorCodesActivityTest {
@@ -69,6 +75,29 @@ public class ErrorCodesActivityTest {
         // Clearing the search widens the list again.
         searchView.setQuery("", false);
         TestSupport.idleUntil(() -> list.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void refreshShowsTheServersCodesOrSaysItFailed() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.MQTT_SHARED_PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString(AppConstants.ERROR_CODES_KEY, new ServicePaths().getErrorCodesServicePath()).commit();
+        ErrorCodesActivity activity = Robolectric.setupActivity(ErrorCodesActivity.class);
+        ListView list = activity.findViewById(android.R.id.list);
+
+        // with the server down the stored codes stay, and the user is told
+        activity.findViewById(R.id.refresh_error_code).performClick();
+        TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Error Codes could not be refreshed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(3, list.getAdapter().getCount());
+
+        AuditStubServer server = TestSupport.startServer();
+        try {
+            activity.findViewById(R.id.refresh_error_code).performClick();
+            TestSupport.idleUntil(() -> list.getAdapter().getCount() == 5);
+            assertEquals("Error Codes refreshed successfully", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
