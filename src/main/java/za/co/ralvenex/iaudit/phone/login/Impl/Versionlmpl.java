@@ -1,5 +1,0 @@
-package za.co.ralvenex.iaudit.phone.login.Impl;
-
-public class Versionlmpl {
-
-}
