@@ -135,70 +135,70 @@ public class AuditDetailsTable implements ISqlLiteTable<AuditDetails> {
     @Override
     public AuditDetails cursorToModel(Cursor cursor) {
 
-        AuditDetails readingMeters = new AuditDetails();
-        readingMeters.setId(cursor.getLong(0));
-        readingMeters.setAuditRecordsDetailsID(cursor.getInt(1));
-        readingMeters.setStandNumber(cursor.getString(2));
-        readingMeters.setCaptureDate(cursor.getString(3));
-        readingMeters.setConsumerName(cursor.getString(4));
-        readingMeters.setConsumerSurname(cursor.getString(5));
-        readingMeters.setConsumerIdNumber(cursor.getString(6));
-        readingMeters.setAccountNumber(cursor.getString(7));
+        AuditDetails auditDetails = new AuditDetails();
+        auditDetails.setId(cursor.getLong(0));
+        auditDetails.setAuditRecordsDetailsID(cursor.getInt(1));
+        auditDetails.setStandNumber(cursor.getString(2));
+        auditDetails.setCaptureDate(cursor.getString(3));
+        auditDetails.setConsumerName(cursor.getString(4));
+        auditDetails.setConsumerSurname(cursor.getString(5));
+        auditDetails.setConsumerIdNumber(cursor.getString(6));
+        auditDetails.setAccountNumber(cursor.getString(7));
         // Index 8 is the physicalAddress column, which modelToContentValues filled from the street
         // number.
-        readingMeters.setPhysicalStreetNo(cursor.getString(8));
-        readingMeters.setPostalAddress(cursor.getString(9));
-        readingMeters.setStreetName(cursor.getString(10));
-        readingMeters.setSuburbName(cursor.getString(11));
-        readingMeters.setComments(cursor.getString(12));
-        readingMeters.setLatitude(cursor.getString(13));
-        readingMeters.setLongitude(cursor.getString(14));
-        readingMeters.setIsBilled(cursor.getString(15));
-        readingMeters.setEntityType(cursor.getString(16));
-        readingMeters.setConsumerTypeId(cursor.getString(17));
-        readingMeters.setReadingPoint(cursor.getString(18));
-        readingMeters.setRouteReadingStatusId(cursor.getString(19));
+        auditDetails.setPhysicalStreetNo(cursor.getString(8));
+        auditDetails.setPostalAddress(cursor.getString(9));
+        auditDetails.setStreetName(cursor.getString(10));
+        auditDetails.setSuburbName(cursor.getString(11));
+        auditDetails.setComments(cursor.getString(12));
+        auditDetails.setLatitude(cursor.getString(13));
+        auditDetails.setLongitude(cursor.getString(14));
+        auditDetails.setIsBilled(cursor.getString(15));
+        auditDetails.setEntityType(cursor.getString(16));
+        auditDetails.setConsumerTypeId(cursor.getString(17));
+        auditDetails.setReadingPoint(cursor.getString(18));
+        auditDetails.setRouteReadingStatusId(cursor.getString(19));
         // Index 20 is the uploaded column, written from isUpdated.
-        readingMeters.setIsUpdated(cursor.getInt(20));
-        readingMeters.setRecordReferenceId(cursor.getString(21));
-        readingMeters.setAuditRecordsHeaderID(cursor.getInt(22));
-        readingMeters.setRouteId(cursor.getInt(23));
+        auditDetails.setIsUpdated(cursor.getInt(20));
+        auditDetails.setRecordReferenceId(cursor.getString(21));
+        auditDetails.setAuditRecordsHeaderID(cursor.getInt(22));
+        auditDetails.setRouteId(cursor.getInt(23));
 
-        return readingMeters;
+        return auditDetails;
     }
 
     /**
      * No COL_ID entry is written, so on insert SQLite assigns the row id itself.
      */
     @Override
-    public ContentValues modelToContentValues(AuditDetails readingMeters) {
+    public ContentValues modelToContentValues(AuditDetails auditDetails) {
 
         // A null String or Integer from a getter is kept as a null entry and ends up as SQL NULL
         // in the row.
         ContentValues values = new ContentValues();
-        values.put(COL_DETAILS_ID, readingMeters.getAuditRecordsDetailsID());
-        values.put(COL_STAND_NO, readingMeters.getStandNumber());
-        values.put(COL_CAPTURE_DATE, readingMeters.getCaptureDate());
-        values.put(COL_CONSUMER_NAME, readingMeters.getConsumerName());
-        values.put(COL_CONSUMER_LAST_NAME, readingMeters.getConsumerSurname());
-        values.put(COL_CONSUMER_ID, readingMeters.getConsumerIdNumber());
-        values.put(COL_ACCOUNT_NUMBER, readingMeters.getAccountNumber());
-        values.put(COL_PHYSICAL_ADDRESS, readingMeters.getPhysicalStreetNo());
-        values.put(COL_POSTAL_ADDRESS, readingMeters.getPostalAddress());
-        values.put(COL_STREET_NAME, readingMeters.getStreetName());
-        values.put(COL_SURBURB, readingMeters.getSuburbName());
-        values.put(COL_COMMENTS, readingMeters.getComments());
-        values.put(COL_LATITUDE, readingMeters.getLatitude());
-        values.put(COL_LONGITUDE, readingMeters.getLongitude());
-        values.put(COL_IS_BILLED, readingMeters.getIsBilled());
-        values.put(COL_ENTITY_TYPE, readingMeters.getEntityType());
-        values.put(COL_CONSUMER_TYPE, readingMeters.getConsumerTypeId());
-        values.put(COL_READING_POINT, readingMeters.getReadingPoint());
-        values.put(COL_READING_STATUS, readingMeters.getRouteReadingStatusId());
-        values.put(COL_UPLOAD_STATUS, readingMeters.getIsUpdated());
-        values.put(COL_RECORD_FOREIGN_KEY, readingMeters.getRecordReferenceId());
-        values.put(COL_RECORD_HEADER_KEY, readingMeters.getAuditRecordsHeaderID());
-        values.put(COL_ROUTE_ID_KEY, readingMeters.getRouteId());
+        values.put(COL_DETAILS_ID, auditDetails.getAuditRecordsDetailsID());
+        values.put(COL_STAND_NO, auditDetails.getStandNumber());
+        values.put(COL_CAPTURE_DATE, auditDetails.getCaptureDate());
+        values.put(COL_CONSUMER_NAME, auditDetails.getConsumerName());
+        values.put(COL_CONSUMER_LAST_NAME, auditDetails.getConsumerSurname());
+        values.put(COL_CONSUMER_ID, auditDetails.getConsumerIdNumber());
+        values.put(COL_ACCOUNT_NUMBER, auditDetails.getAccountNumber());
+        values.put(COL_PHYSICAL_ADDRESS, auditDetails.getPhysicalStreetNo());
+        values.put(COL_POSTAL_ADDRESS, auditDetails.getPostalAddress());
+        values.put(COL_STREET_NAME, auditDetails.getStreetName());
+        values.put(COL_SURBURB, auditDetails.getSuburbName());
+        values.put(COL_COMMENTS, auditDetails.getComments());
+        values.put(COL_LATITUDE, auditDetails.getLatitude());
+        values.put(COL_LONGITUDE, auditDetails.getLongitude());
+        values.put(COL_IS_BILLED, auditDetails.getIsBilled());
+        values.put(COL_ENTITY_TYPE, auditDetails.getEntityType());
+        values.put(COL_CONSUMER_TYPE, auditDetails.getConsumerTypeId());
+        values.put(COL_READING_POINT, auditDetails.getReadingPoint());
+        values.put(COL_READING_STATUS, auditDetails.getRouteReadingStatusId());
+        values.put(COL_UPLOAD_STATUS, auditDetails.getIsUpdated());
+        values.put(COL_RECORD_FOREIGN_KEY, auditDetails.getRecordReferenceId());
+        values.put(COL_RECORD_HEADER_KEY, auditDetails.getAuditRecordsHeaderID());
+        values.put(COL_ROUTE_ID_KEY, auditDetails.getRouteId());
 
         return values;
     }

@@ -24,19 +24,19 @@ public class FailedUploads implements IModel {
     }
 
     @JsonProperty("JsonString")
-    private String jsonSring;
+    private String jsonString;
 
     @JsonProperty("Provider")
     private String provider;
 
 
 
-    public String getJsonSring() {
-        return jsonSring;
+    public String getJsonString() {
+        return jsonString;
     }
 
-    public void setJsonSring(String jsonSring) {
-        this.jsonSring = jsonSring;
+    public void setJsonString(String jsonString) {
+        this.jsonString = jsonString;
     }
 
     public String getProvider() {

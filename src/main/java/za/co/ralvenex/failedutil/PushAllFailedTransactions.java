@@ -58,10 +58,10 @@ public class PushAllFailedTransactions {
                 String data = objectMapper.writeValueAsString(routeDetails);
                 // getBytes uses the platform default charset, and the server receives Base64 of
                 // those bytes rather than the raw JSON.
-                String bytes = Base64.encodeBytes(data.getBytes());
+                String encodedJsonString = Base64.encodeBytes(data.getBytes());
                 FailedUploads failedUploads = new FailedUploads();
                 failedUploads.setProvider("DETAILS");
-                failedUploads.setJsonSring(bytes);
+                failedUploads.setJsonString(encodedJsonString);
                 String response = services.POST(path, HttpHelper.getHttpEntity(failedUploads));
                 // Only the text 200, ignoring case, counts as success; any other reply leaves the
                 // flag at 0 so the row is retried on the next run.
@@ -94,10 +94,10 @@ public class PushAllFailedTransactions {
         for (AuditMeters meter :auditMeters) {
             try {
                 String data = objectMapper.writeValueAsString(meter);
-                String bytes = Base64.encodeBytes(data.getBytes());
+                String encodedJsonString = Base64.encodeBytes(data.getBytes());
                 FailedUploads failedUploads = new FailedUploads();
                 failedUploads.setProvider("METER");
-                failedUploads.setJsonSring(bytes);
+                failedUploads.setJsonString(encodedJsonString);
                 String response = services.POST(path, HttpHelper.getHttpEntity(failedUploads));
                 if (response.equalsIgnoreCase(RESPONSE_OK)) {
                     meter.setIsUpdated(UPLOADED_VALUE);
@@ -116,10 +116,10 @@ public class PushAllFailedTransactions {
      */
     public void logFind(String provider, String message){
         try {
-            String bytes = Base64.encodeBytes(message.getBytes());
+            String encodedJsonString = Base64.encodeBytes(message.getBytes());
             FailedUploads failedUploads = new FailedUploads();
             failedUploads.setProvider(provider);
-            failedUploads.setJsonSring(bytes);
+            failedUploads.setJsonString(encodedJsonString);
             String path = new ServicePaths().postFailedTransactionPath();
             String response = services.POST(path, HttpHelper.getHttpEntity(failedUploads));
             Log.d(TAG, response);

@@ -33,7 +33,7 @@ public class ApplicationCache {
     private RouteDetails routeDetails;
     private List<AuditRecordMeters> meterDetails = new ArrayList<>();
 
-    private String currentAuditIndex;
+    private String currentRecordIndex;
     private Integer recordHeaderId;
     private String actionBarReadingRouteText;
     private String currentSelectedRouteName;
@@ -82,7 +82,7 @@ public class ApplicationCache {
         // Dropped rather than cleared; both lookups return null for a null list, and
         // setMeterDetails creates a new list on the next add.
         meterDetails = null;
-        currentAuditIndex = null;
+        currentRecordIndex = null;
         currentSelectedRouteName = null;
         actionBarReadingRouteText = null;
         routeMeterNo = 0;
@@ -143,14 +143,14 @@ public class ApplicationCache {
     }
 
     /**
-     * Returns the value stored by setCurrentAuditIndex.
+     * Returns the value stored by setCurrentRecordIndex.
      */
     public String getCurrentRecordIndex() {
-        return currentAuditIndex;
+        return currentRecordIndex;
     }
 
-    public void setCurrentAuditIndex(String currentAuditIndex) {
-        this.currentAuditIndex = currentAuditIndex;
+    public void setCurrentRecordIndex(String currentRecordIndex) {
+        this.currentRecordIndex = currentRecordIndex;
     }
 
 

@@ -60,8 +60,8 @@ public class ServicePaths extends AppConstants {
         return getServiceUrl() + GET_APP_VERSION_SERVICE_PATH_BASE;
     }
 
-    public String getRouteServicePath(int userId) {
-        return getServiceUrl() + GET_ROUTES_SERVICE_PATH_BASE + String.format("/%d", userId);
+    public String getRouteServicePath(int routeId) {
+        return getServiceUrl() + GET_ROUTES_SERVICE_PATH_BASE + String.format("/%d", routeId);
     }
 
     public String getRouteServicePathForPost(){

@@ -32,7 +32,7 @@ public class ConnectionTypesTable implements ISqlLiteTable<ConnectionType> {
     };
 
     // Create table statement
-    private static final String CREATE_ENTITY_TYPES_TABLE = "CREATE TABLE "
+    private static final String CREATE_CONNECTION_TYPES_TABLE = "CREATE TABLE "
             + TABLE_NAME + "("
             + COL_ID + " INTEGER PRIMARY KEY autoincrement,"
             + KEY_TYPE_ID + " INTEGER,"
@@ -49,7 +49,7 @@ public class ConnectionTypesTable implements ISqlLiteTable<ConnectionType> {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_ENTITY_TYPES_TABLE);
+        db.execSQL(CREATE_CONNECTION_TYPES_TABLE);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ConsumerTypesTable implements ISqlLiteTable<ConsumerTypes> {
             };
 
     // Create table statement
-    private static final String CREATE_ENTITY_TYPES_TABLE = "CREATE TABLE "
+    private static final String CREATE_CONSUMER_TYPES_TABLE = "CREATE TABLE "
             + TABLE_NAME + "("
             + COL_ID + " INTEGER PRIMARY KEY autoincrement,"
             + KEY_TYPE_ID + " INTEGER,"
@@ -47,7 +47,7 @@ public class ConsumerTypesTable implements ISqlLiteTable<ConsumerTypes> {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_ENTITY_TYPES_TABLE);
+        db.execSQL(CREATE_CONSUMER_TYPES_TABLE);
     }
 
     @Override

@@ -2,7 +2,7 @@
  * Maps Picture metadata rows to and from a SQLite table of ten columns. The columns are the
  * autoincrement id, a reference id, the file name, a user id, the picture and capture dates, a
  * record id, an uploaded flag, a route meter number and an audit records header id. onCreate
- * builds the table from CREATE_ENTITY_TYPES_TABLE. cursorToModel rebuilds a complete Picture, id
+ * builds the table from CREATE_IMAGES_TABLE. cursorToModel rebuilds a complete Picture, id
  * included, from a cursor whose columns follow ALL_COLUMNS. modelToContentValues produces the nine
  * non-id values used to insert or update a row.
  */
@@ -45,7 +45,7 @@ public class ImagesTable implements ISqlLiteTable<Picture> {
     };
 
     // Create table statement
-    private static final String CREATE_ENTITY_TYPES_TABLE = "CREATE TABLE "
+    private static final String CREATE_IMAGES_TABLE = "CREATE TABLE "
             + TABLE_NAME
             + "("
             + COL_ID + " INTEGER PRIMARY KEY autoincrement,"
@@ -69,7 +69,7 @@ public class ImagesTable implements ISqlLiteTable<Picture> {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(CREATE_ENTITY_TYPES_TABLE);
+        db.execSQL(CREATE_IMAGES_TABLE);
     }
 
     @Override

@@ -1,5 +1,5 @@
 /*
- * J15: LoginMqtt.getUser publishes "user,password" on ralvenex/login. A real mosquitto broker runs
+ * LoginMqtt.getUser publishes "user,password" on ralvenex/login. A real mosquitto broker runs
  * on 127.0.0.1:1883 for the test; the subscriber is the project's own IMqttClient.
  */
 package za.co.ralvenex.framework.Communication.mqtt;

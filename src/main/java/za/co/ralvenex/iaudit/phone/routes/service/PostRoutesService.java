@@ -265,7 +265,7 @@ public class PostRoutesService extends IntentService {
             jsonString = Base64.encodeBytes(jsonString.getBytes());
             FailedUploads failedUploads = new FailedUploads();
             failedUploads.setProvider(whatHasFailed);
-            failedUploads.setJsonSring(jsonString);
+            failedUploads.setJsonString(jsonString);
             String response = services.POST(path,HttpHelper.<FailedUploads>getHttpEntity(failedUploads));
 
             if(response.equalsIgnoreCase("-1")){

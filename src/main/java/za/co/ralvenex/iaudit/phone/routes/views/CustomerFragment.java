@@ -223,11 +223,11 @@ public class CustomerFragment extends Fragment implements RouteEditModel.OnNextB
             etAccountNumber.setText(r.getAccountNumber());
             // getItemPositionWithText can return null when no row matches the stored value;
             // position 0, the first row, is then used.
-            Integer codeEntity = entityTypeAdapter.getItemPositionWithText(r.getEntityType());
-            entityTypeSpinner.setSelection(codeEntity == null ? 0 : codeEntity);
+            Integer entityTypePosition = entityTypeAdapter.getItemPositionWithText(r.getEntityType());
+            entityTypeSpinner.setSelection(entityTypePosition == null ? 0 : entityTypePosition);
 
-            Integer codeConsumer = consumerTypeAdapter.getItemPositionWithText(r.getConsumerTypeId());
-            consumerTypeSpinner.setSelection(codeConsumer == null ? 0 : codeConsumer);
+            Integer consumerTypePosition = consumerTypeAdapter.getItemPositionWithText(r.getConsumerTypeId());
+            consumerTypeSpinner.setSelection(consumerTypePosition == null ? 0 : consumerTypePosition);
         }
     }
   // create an action listener to ok button

@@ -126,7 +126,7 @@ public class MeterFragment extends Fragment implements NewMeterRefreshModel.OnSa
      * Record reference id of the meter loaded for editing; reused on update so the edited record
      * keeps its reference.
      */
-    private String savedUserId;
+    private String savedRecordReferenceId;
     /**
      * True for a new meter; set to false once an existing meter is loaded, which switches saving
      * from create to update.
@@ -153,7 +153,7 @@ public class MeterFragment extends Fragment implements NewMeterRefreshModel.OnSa
         // Required empty public constructor
     }
 
-    public static MeterFragment newInstance(String s, String s1) {
+    public static MeterFragment newInstance(String param1, String param2) {
         MeterFragment fragment = new MeterFragment();
 
         return fragment;
@@ -204,8 +204,8 @@ public class MeterFragment extends Fragment implements NewMeterRefreshModel.OnSa
         // the meters already stored under the current header, e.g. three stored meters give number
         // 4.
         if (applicationCache.getListClick_routeMeterNo() == 0) {
-            List<AuditRecordMeters> meterSizes = auditRecordMetersCrudDataSource.where("auditRecordsHeaderID", applicationCache.getRecordHeaderId().toString());
-            applicationCache.setRouteMeterNo(meterSizes.size() + 1);
+            List<AuditRecordMeters> headerMeters = auditRecordMetersCrudDataSource.where("auditRecordsHeaderID", applicationCache.getRecordHeaderId().toString());
+            applicationCache.setRouteMeterNo(headerMeters.size() + 1);
         } else {
             // Editing: the meter comes from the cache by the clicked route meter number; when it
             // is absent the fields stay empty and the fragment stays in create mode.
@@ -254,7 +254,7 @@ public class MeterFragment extends Fragment implements NewMeterRefreshModel.OnSa
             // an integer within the spinner's range.
             spinnerdials.setSelection(Integer.parseInt(meter.getMeterDials()));
 
-            savedUserId = meter.getRecordReferenceId();
+            savedRecordReferenceId = meter.getRecordReferenceId();
 
             // Looks for pictures already stored for this record and route meter number; finding
             // any marks the picture as taken so the picture check in buttonAction passes.
@@ -575,7 +575,7 @@ public class MeterFragment extends Fragment implements NewMeterRefreshModel.OnSa
         if (mCreate) {
             auditRecordMeters.setRecordReferenceId(applicationCache.getCurrentRecordIndex());
         } else {
-            auditRecordMeters.setRecordReferenceId(savedUserId);
+            auditRecordMeters.setRecordReferenceId(savedRecordReferenceId);
         }
       // Uses the route meter number set in bindDataToEditText, either the next free number or the
       // loaded meter's number.

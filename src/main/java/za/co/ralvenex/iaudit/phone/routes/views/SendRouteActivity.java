@@ -82,14 +82,14 @@ public class SendRouteActivity extends AppCompatActivity {
     private Integer uploadRouteDetails() {
 
         int sucessCount = 0;
-        int failCount = 0;
+        int pendingCount = 0;
 
         CrudDataSource dataSource = DataSourceFactory.create(RouteDetails.class);
         List<RouteDetails> routeDetails = dataSource.where("uploaded", Integer.toString(0));
 
         String routeServicePath = new ServicePaths().getRouteServicePathForPost();
 
-        failCount = routeDetails.size();
+        pendingCount = routeDetails.size();
 
         for (RouteDetails routeDetail : routeDetails) {
             try {
@@ -116,22 +116,22 @@ public class SendRouteActivity extends AppCompatActivity {
             }
         }
 
-        writeToLog(ROUTES_HEADER, sucessCount, failCount);
+        writeToLog(ROUTES_HEADER, sucessCount, pendingCount);
         return sucessCount;
     }
 
     private Integer uploadMeters() {
 
         int sucessCount = 0;
-        int failCount = 0;
+        int pendingCount = 0;
 
         CrudDataSource dataSourceMeters = DataSourceFactory.create(AuditRecordMeters.class);
         List<AuditRecordMeters> auditRecordMeters = dataSourceMeters.where("isUpdated", Integer.toString(0));
         ServicePaths servicePaths = new ServicePaths();
         String meterPath = servicePaths.postMetersServicePath();
-        failCount = auditRecordMeters.size();
+        pendingCount = auditRecordMeters.size();
 
-        boolean noItems = failCount == 0;
+        boolean noItems = pendingCount == 0;
         if (noItems) {
             //return if we have nothing to upload
             return 0;
@@ -139,8 +139,8 @@ public class SendRouteActivity extends AppCompatActivity {
 
         //configure progress meter
         mCircleView.setValue(0);
-        mCircleView.setMaxValue(failCount);
-        setText(mShowStatusText, "Uploading " + failCount +" meter detail(s)........");
+        mCircleView.setMaxValue(pendingCount);
+        setText(mShowStatusText, "Uploading " + pendingCount +" meter detail(s)........");
 
         for (AuditRecordMeters auditRecordMeter : auditRecordMeters) {
 
@@ -175,7 +175,7 @@ public class SendRouteActivity extends AppCompatActivity {
             }
         }
 
-        writeToLog(METERS_HEADER, sucessCount, failCount);
+        writeToLog(METERS_HEADER, sucessCount, pendingCount);
         return sucessCount;
     }
 
@@ -198,24 +198,24 @@ public class SendRouteActivity extends AppCompatActivity {
     private Integer uploadImages() {
 
         int sucessCount = 0;
-        int failCount = 0;
+        int pendingCount = 0;
 
         CrudDataSource dataSourcePictures = DataSourceFactory.create(Picture.class);
         List<Picture> pictures = dataSourcePictures.where("uploaded_flag", Integer.toString(0));
         ServicePaths servicePaths = new ServicePaths();
         String postImagesServicePath = servicePaths.postImagesDataServicePath();
-        failCount = pictures.size();
+        pendingCount = pictures.size();
 
-        boolean noItems = failCount == 0;
+        boolean noItems = pendingCount == 0;
         if (noItems) {
             //return if we have nothing to upload
             return 0;
         }
 
         mCircleView.setValue(0);
-        mCircleView.setMaxValue(failCount);
+        mCircleView.setMaxValue(pendingCount);
 
-        setText(mShowStatusText, "Uploading " + failCount +" image(s)........");
+        setText(mShowStatusText, "Uploading " + pendingCount +" image(s)........");
 
         for (Picture picture : pictures) {
 
@@ -260,7 +260,7 @@ public class SendRouteActivity extends AppCompatActivity {
             }
             catch (Exception e){ }
         }
-        writeToLog(PICTURES_HEADER, sucessCount, failCount);
+        writeToLog(PICTURES_HEADER, sucessCount, pendingCount);
         return sucessCount;
     }
 
@@ -290,7 +290,7 @@ public class SendRouteActivity extends AppCompatActivity {
             String encodedJsonString = Base64.encodeBytes(objectMapper.writeValueAsString(model).getBytes());
             FailedUploads failedUploads = new FailedUploads();
             failedUploads.setProvider(provider);
-            failedUploads.setJsonSring(encodedJsonString);
+            failedUploads.setJsonString(encodedJsonString);
 
             String response = services.POST(failedTranPath, HttpHelper.getHttpEntity(failedUploads));
 

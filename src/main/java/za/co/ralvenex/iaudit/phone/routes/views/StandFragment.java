@@ -188,10 +188,10 @@ public class StandFragment extends Fragment implements RouteEditModel.OnDoneButt
                 mToilets.setText("0");
             }
 
-            List<Integer> errorcodesId  = SpinnerHelper.getSpinnerPosition(routeDetails.getComments(), errorCodesSpinnerAdapter);
-            errorSpinner.setSelection((errorcodesId.get(0) == null)?0:errorcodesId.get(0));
-            errorSpinner1.setSelection((errorcodesId.get(1) == null)?0:errorcodesId.get(1));
-            errorSpinner2.setSelection((errorcodesId.get(2) == null)?0:errorcodesId.get(2));
+            List<Integer> errorCodesPos  = SpinnerHelper.getSpinnerPosition(routeDetails.getComments(), errorCodesSpinnerAdapter);
+            errorSpinner.setSelection((errorCodesPos.get(0) == null)?0:errorCodesPos.get(0));
+            errorSpinner1.setSelection((errorCodesPos.get(1) == null)?0:errorCodesPos.get(1));
+            errorSpinner2.setSelection((errorCodesPos.get(2) == null)?0:errorCodesPos.get(2));
 
 
         }

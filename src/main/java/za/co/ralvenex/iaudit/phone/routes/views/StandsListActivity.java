@@ -231,9 +231,9 @@ public class StandsListActivity extends AppCompatActivity implements ChangeIconM
     private void setReferenceNumber(boolean isNewStand, RouteDetails details) {
         if (isNewStand) {
             String uuid = UUID.randomUUID().toString();
-            applicationCache.setCurrentAuditIndex(String.format("NEW_%s_%s", mRouteName, uuid));
+            applicationCache.setCurrentRecordIndex(String.format("NEW_%s_%s", mRouteName, uuid));
         } else {
-            applicationCache.setCurrentAuditIndex(mRouteName + "_" + details.getStandNumber().replace('/', '_'));
+            applicationCache.setCurrentRecordIndex(mRouteName + "_" + details.getStandNumber().replace('/', '_'));
         }
     }
 

@@ -119,7 +119,7 @@ public class AddErrorCodeActivity extends AppCompatActivity {
         String descStr = errorCodeDescription.getText().toString();
 
         // The display screen is stored as the text of the selected spinner entry.
-        String idDisplayScreen = spinnerDisplayScreen.getSelectedItem().toString();
+        String displayScreen = spinnerDisplayScreen.getSelectedItem().toString();
 
         Integer errorCode ;
 
@@ -149,7 +149,7 @@ public class AddErrorCodeActivity extends AppCompatActivity {
         errorCodes.setErrorCodeId(0);
         errorCodes.setErrorCode(errorCode);
         errorCodes.setErrorCodeDescription(descStr);
-        errorCodes.setDisplayScreen(idDisplayScreen);
+        errorCodes.setDisplayScreen(displayScreen);
         errorCodes.setUploaded(0);
 
 

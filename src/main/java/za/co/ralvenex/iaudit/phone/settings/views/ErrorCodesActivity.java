@@ -117,14 +117,14 @@ public class ErrorCodesActivity extends AppCompatActivity implements SearchView.
     private void initErrorListList() {
 
         // The cache must be filled before the next lines build the adapter from it.
-        getErrorCodesAdapter();
+        loadErrorCodesIntoCache();
         listView = (ListView) findViewById(android.R.id.list);
         // The adapter takes the cached list; a successful refresh reloads the cache and rebinds it.
         adapter = new ErrorCodesAdapter(this, ApplicationCache.getInstance().getErrorCodesList());
         listView.setAdapter(adapter);
     }
 
-    private void getErrorCodesAdapter() {
+    private void loadErrorCodesIntoCache() {
 
         // Any non-null cached list, even an empty one, skips the database, so later visits reuse
         // the first load.

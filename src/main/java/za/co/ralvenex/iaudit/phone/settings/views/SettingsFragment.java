@@ -290,7 +290,7 @@ public class SettingsFragment extends Fragment
         }
 
         @Override
-        protected void onPostExecute(Integer progressCount)
+        protected void onPostExecute(Integer recordCount)
         {
             // A destroyed activity took its dialogs with it.
             if (activity.isDestroyed())
@@ -298,8 +298,8 @@ public class SettingsFragment extends Fragment
             progress.dismiss();
             // The flag is true when at least one code was reloaded, and it selects the success
             // icon. A total of 0 shows the fail icon with "0 codes reloaded".
-            Boolean error = (progressCount > 0);
-            showAlertDialog(activity, "Refresh Results", progressCount.toString() + " codes reloaded", error);
+            Boolean isSuccess = (recordCount > 0);
+            showAlertDialog(activity, "Refresh Results", recordCount.toString() + " codes reloaded", isSuccess);
         }
     }
 }
