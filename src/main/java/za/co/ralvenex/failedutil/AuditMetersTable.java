@@ -135,11 +135,8 @@ public class AuditMetersTable implements ISqlLiteTable<AuditMeters>
         values.put(COL_METER_NO, auditMeters.getMeterNumber());
         values.put(COL_METER_DIALS, auditMeters.getMeterDials());
         values.put(COL_CURRENT_READING, auditMeters.getCurrentReading());
-        // Double.valueOf parses the model's string, so a null latitude or longitude throws
-        // NullPointerException and a non-numeric one throws NumberFormatException, failing the
-        // whole insert or update.
-        values.put(COL_LATITUDE, Double.valueOf(auditMeters.getLatitude()));
-        values.put(COL_LONGITUDE, Double.valueOf(auditMeters.getLongitude()));
+        values.put(COL_LATITUDE, auditMeters.getLatitude());
+        values.put(COL_LONGITUDE, auditMeters.getLongitude());
         values.put(COL_METERED_CONNECTION, auditMeters.getMeteredConnection());
         values.put(COL_UPLOADED, auditMeters.getIsUpdated());
         values.put(COL_REASON, auditMeters.getReason());

@@ -74,7 +74,7 @@ public class MeterListAdapter extends BaseAdapter {
          // integer for getDisplayIcon to parse.
          viewHolder.imageView.setImageResource(getDisplayIcon(auditRecordMeters.getIsUpdated().toString()));
          viewHolder.meterNumber.setText("Meter No : " + auditRecordMeters.getMeterNumber());
-         viewHolder.reading.setText("Reading: " +  String.valueOf(auditRecordMeters.getCurrentReading()));
+         viewHolder.reading.setText("Reading: " + auditRecordMeters.getCurrentReading());
 
         return currentView;
     }

@@ -162,10 +162,10 @@ public class AuditRecordMetersTable implements ISqlLiteTable<AuditRecordMeters> 
         values.put(COL_METER_NO, model.getMeterNumber());
         values.put(COL_METER_DIALS, model.getMeterDials());
         values.put(COL_CURRENT_READING, model.getCurrentReading());
-        // Latitude and longitude alone pass through Double.valueOf before storage. The columns are
-        // declared text, so SQLite's type affinity stores the resulting number as text.
-        values.put(COL_LATITUDE, Double.valueOf(model.getLatitude()));
-        values.put(COL_LONGITUDE, Double.valueOf(model.getLongitude()));
+        // The latitude and longitude columns are declared text, so SQLite's type affinity stores
+        // these numbers as text.
+        values.put(COL_LATITUDE, model.getLatitude());
+        values.put(COL_LONGITUDE, model.getLongitude());
         values.put(COL_METERED_CONNECTION, model.getMeteredConnection());
         values.put(COL_UPLOADED, model.getIsUpdated());
         values.put(COL_REASON, model.getReason());

@@ -144,13 +144,13 @@ public class GeoLocator implements LocationListener {
 
     @Override
     public void onProviderDisabled(String provider) {
-        String text = new StringBuilder().append("Disabled provider ").append(provider).toString();
+        String text = "Disabled provider " + provider;
         Toast.makeText(this.context, text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onProviderEnabled(String provider) {
-        String text = new StringBuilder().append("Enabled new provider ").append(provider).toString();
+        String text = "Enabled new provider " + provider;
         Toast.makeText(this.context, text, Toast.LENGTH_SHORT).show();
     }
 

@@ -55,7 +55,6 @@ public class AuditRecordMetersFragment extends Fragment implements NewMeterRefre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Override

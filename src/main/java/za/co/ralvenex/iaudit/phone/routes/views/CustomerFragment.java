@@ -86,7 +86,6 @@ public class CustomerFragment extends Fragment implements RouteEditModel.OnNextB
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Override

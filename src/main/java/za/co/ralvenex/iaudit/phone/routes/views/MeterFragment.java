@@ -162,7 +162,6 @@ public class MeterFragment extends Fragment implements NewMeterRefreshModel.OnSa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Override
@@ -230,14 +229,14 @@ public class MeterFragment extends Fragment implements NewMeterRefreshModel.OnSa
             // SpinnerHelper returns positions for the saved texts; the three entries are read by
             // index, so the list must hold at least three, and a null entry selects position 0.
             List<Integer> errorCodesPos = SpinnerHelper.getSpinnerPosition(meter.getVisibleDefects(), errorCodesSpinnerAdapter);
-            spinnerErrorDefects.setSelection(Integer.valueOf(errorCodesPos.get(0) == null ? 0 : errorCodesPos.get(0)));
-            spinnerErrorDefects1.setSelection(Integer.valueOf(errorCodesPos.get(1) == null ? 0 : errorCodesPos.get(1)));
-            spinnerErrorDefects2.setSelection(Integer.valueOf(errorCodesPos.get(2) == null ? 0 : errorCodesPos.get(2)));
+            spinnerErrorDefects.setSelection(errorCodesPos.get(0) == null ? 0 : errorCodesPos.get(0));
+            spinnerErrorDefects1.setSelection(errorCodesPos.get(1) == null ? 0 : errorCodesPos.get(1));
+            spinnerErrorDefects2.setSelection(errorCodesPos.get(2) == null ? 0 : errorCodesPos.get(2));
 
             List<Integer> locationCodePos = SpinnerHelper.getSpinnerPosition(meter.getReason(), locationCodesAdapter);
-            locationSpinner1.setSelection(Integer.valueOf(locationCodePos.get(0) == null ? 0 : locationCodePos.get(0)));
-            locationSpinner2.setSelection(Integer.valueOf(locationCodePos.get(1) == null ? 0 : locationCodePos.get(1)));
-            locationSpinner3.setSelection(Integer.valueOf(locationCodePos.get(2) == null ? 0 : locationCodePos.get(2)));
+            locationSpinner1.setSelection(locationCodePos.get(0) == null ? 0 : locationCodePos.get(0));
+            locationSpinner2.setSelection(locationCodePos.get(1) == null ? 0 : locationCodePos.get(1));
+            locationSpinner3.setSelection(locationCodePos.get(2) == null ? 0 : locationCodePos.get(2));
 
             Integer meterConnectionTypePos = connectionTypeAdapter.getItemPositionWithText(meter.getConnectionTypeId());
             connectionTypeSpinner.setSelection(meterConnectionTypePos == null ? 0 : meterConnectionTypePos);

@@ -71,7 +71,6 @@ public class StandFragment extends Fragment implements RouteEditModel.OnDoneButt
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Override

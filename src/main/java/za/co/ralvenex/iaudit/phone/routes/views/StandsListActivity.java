@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -91,7 +90,6 @@ public class StandsListActivity extends AppCompatActivity implements ChangeIconM
     private void startThread(Integer routeId, String routeName) {
         if (canDoFetch(routeId)) {
             RoutesAsyncTask routesAsyncTask = new RoutesAsyncTask(StandsListActivity.this, routeId, routeName);
-            WeakReference<RoutesAsyncTask> weakReference = new WeakReference<>(routesAsyncTask);
             routesAsyncTask.execute();
         } else {
             refreshDataSource();
@@ -123,7 +121,6 @@ public class StandsListActivity extends AppCompatActivity implements ChangeIconM
         @Override
         protected void onPostExecute(List<RouteDetails> routeDetailsList) {
 
-            String name = routeName;
             // If the data source was never created, nothing is bound at all.
             if (routeDetailsCrudDataSource != null) {
 
@@ -159,7 +156,7 @@ public class StandsListActivity extends AppCompatActivity implements ChangeIconM
                 // The list is always bound from local storage, never from the fetched list, so the
                 // user sees what was saved.
                 List<RouteDetails> list = routeDetailsCrudDataSource.where("routeId", mRouteId.toString());
-                adapter = new AuditRoutesAdapter(mActivity, list, name);
+                adapter = new AuditRoutesAdapter(mActivity, list, routeName);
                 listView.setAdapter(adapter);
             }
         }

@@ -79,7 +79,6 @@ public class SettingsFragment extends Fragment
     private void startNewAsyncTask()
     {
         SettingsAsyncTask asyncTask = new SettingsAsyncTask(this);
-        WeakReference<SettingsAsyncTask> asyncTaskWeakRef = new WeakReference<>(asyncTask);
         asyncTask.execute();
     }
 

@@ -16,8 +16,7 @@ public class ErrorCodesImpl implements IErrorCode {
 
     @Override
     public List<ErrorCodes> getErrorCodesAsync(String url) {
-        IServices<ErrorCodes[]> iService = null;
-        iService = new AuditService();
+        IServices<ErrorCodes[]> iService = new AuditService();
         ErrorCodes[] result;
         try {
             result = iService.GET(url,ErrorCodes[].class);

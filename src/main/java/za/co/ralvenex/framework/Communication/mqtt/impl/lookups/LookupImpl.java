@@ -22,8 +22,7 @@ public class LookupImpl implements ILookup {
 
     @Override
     public List<ConsumerTypes> getConsumerTypes(String url) {
-        IServices<ConsumerTypes[]> iService = null;
-        iService = new AuditService();
+        IServices<ConsumerTypes[]> iService = new AuditService();
         ConsumerTypes[] result;
         try {
             // The array class literal tells the service which element type to decode into, so
@@ -42,8 +41,7 @@ public class LookupImpl implements ILookup {
     @Override
     public List<EntityType> getEntityTypes(String url) {
 
-        IServices<EntityType[]> iService = null;
-        iService = new AuditService();
+        IServices<EntityType[]> iService = new AuditService();
         EntityType[] result;
         try {
             result = iService.GET(url,EntityType[].class);
@@ -57,8 +55,7 @@ public class LookupImpl implements ILookup {
     @Override
     public List<LocationCode> getLocationCodes(String url) {
 
-        IServices<LocationCode[]> iService = null;
-        iService = new AuditService();
+        IServices<LocationCode[]> iService = new AuditService();
         LocationCode[] result;
         try {
             result = iService.GET(url,LocationCode[].class);
@@ -71,8 +68,7 @@ public class LookupImpl implements ILookup {
 
     @Override
     public List<MeterType> getMeterTypes(String url) {
-        IServices<MeterType[]> iService = null;
-        iService = new AuditService();
+        IServices<MeterType[]> iService = new AuditService();
         MeterType[] result;
         try {
             result = iService.GET(url,MeterType[].class);
@@ -86,8 +82,7 @@ public class LookupImpl implements ILookup {
     @Override
     public List<ConnectionType> getConnectionTypes(String url) {
 
-        IServices<ConnectionType[]> iService = null;
-        iService = new AuditService();
+        IServices<ConnectionType[]> iService = new AuditService();
         ConnectionType[] result;
         try {
             result = iService.GET(url,ConnectionType[].class);
