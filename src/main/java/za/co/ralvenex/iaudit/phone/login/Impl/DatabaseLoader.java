@@ -22,6 +22,7 @@ import za.co.ralvenex.framework.Models.Lookup.EntityType;
 import za.co.ralvenex.framework.Models.Lookup.LocationCode;
 import za.co.ralvenex.framework.Models.Lookup.MeterType;
 import za.co.ralvenex.framework.Persistence.CrudDataSource;
+import za.co.ralvenex.framework.Persistence.Tables.TableConstants;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.framework.Utils.ContextUtil;
 import za.co.ralvenex.iaudit.R;
@@ -126,7 +127,7 @@ public class DatabaseLoader extends AsyncTaskLoader<Void> {
             ErrorCodesImpl codesImpl = new ErrorCodesImpl();
 
             for(ErrorCodes error : codesImpl.getErrorCodesAsync(errorCodeRestApiPath)) {
-                error.setUploaded(1);
+                error.setUploaded(TableConstants.UPLOADED_VALUE);
                 dataSource.create(error);
             }
         } catch(Exception e) {

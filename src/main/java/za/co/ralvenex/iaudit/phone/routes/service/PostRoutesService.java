@@ -26,6 +26,7 @@ import za.co.ralvenex.framework.Models.Picture.PostedImage;
 import za.co.ralvenex.framework.Models.ServerUpload.UploadLog;
 import za.co.ralvenex.framework.Persistence.CrudDataSource;
 import za.co.ralvenex.framework.Persistence.IModel;
+import za.co.ralvenex.framework.Persistence.Tables.TableConstants;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.framework.Services.AuditService;
 import za.co.ralvenex.framework.Services.HttpHelper;
@@ -77,7 +78,7 @@ public class PostRoutesService extends IntentService {
      */
     private void uploadErrorCodes(){
         CrudDataSource<ErrorCodes> errorCodesDS = DataSourceFactory.create(ErrorCodes.class);
-        List<ErrorCodes> errorCodeses = errorCodesDS.where("uploaded_flag", Integer.toString(0));
+        List<ErrorCodes> errorCodeses = errorCodesDS.where("uploaded_flag", Integer.toString(TableConstants.NOT_UPLOADED_VALUE));
         int totalUploads = errorCodeses.size();
         int totalSuccessfulUploads = 0;
         for(ErrorCodes errorCode : errorCodeses){
@@ -86,7 +87,7 @@ public class PostRoutesService extends IntentService {
                 String response = services.POST(path, HttpHelper.<ErrorCodes>getHttpEntity(errorCode));
                 if(response.equalsIgnoreCase("\"" + RESPONSE_OK + "\"")) {
                     totalSuccessfulUploads +=1;
-                    errorCode.setUploaded(1);
+                    errorCode.setUploaded(TableConstants.UPLOADED_VALUE);
                     errorCodesDS.update(errorCode);
                 }
             }catch(Exception ex){
@@ -105,7 +106,7 @@ public class PostRoutesService extends IntentService {
      */
     private void uploadRouteDetails(){
         CrudDataSource<RouteDetails> routeDetailsCrudDataSource = DataSourceFactory.create(RouteDetails.class);
-        List<RouteDetails> routeDetailsList = routeDetailsCrudDataSource.where("uploaded", Integer.toString(0));
+        List<RouteDetails> routeDetailsList = routeDetailsCrudDataSource.where("uploaded", Integer.toString(TableConstants.NOT_UPLOADED_VALUE));
         String path = new ServicePaths().getRouteServicePathForPost();
         int totalUploads = routeDetailsList.size();
         int totalSuccessfulUploads = 0;
@@ -117,7 +118,7 @@ public class PostRoutesService extends IntentService {
                 if(response.equalsIgnoreCase("\"" + RESPONSE_OK + "\"")) {
                     totalSuccessfulUploads+=1;
                     //Mark the route as uploaded
-                    routeDetail.setIsUpdated(1);
+                    routeDetail.setIsUpdated(TableConstants.UPLOADED_VALUE);
                     routeDetailsCrudDataSource.update(routeDetail);
                 }else {
                     logFailedPosts(routeDetail, "DETAILS");
@@ -135,7 +136,7 @@ public class PostRoutesService extends IntentService {
     private void uploadMeters()
         {
             CrudDataSource<AuditRecordMeters> auditRecordMetersCrudDataSource = DataSourceFactory.create(AuditRecordMeters.class);
-            List<AuditRecordMeters> auditRecordMetersList = auditRecordMetersCrudDataSource.where("isUpdated",Integer.toString(0));
+            List<AuditRecordMeters> auditRecordMetersList = auditRecordMetersCrudDataSource.where("isUpdated",Integer.toString(TableConstants.NOT_UPLOADED_VALUE));
 
             String path = new ServicePaths().postMetersServicePath();
             int totalUploads = auditRecordMetersList.size();
@@ -155,7 +156,7 @@ public class PostRoutesService extends IntentService {
                         }
 
                         //Lets set the meter to uploaded
-                        auditRecordMeters.setIsUpdated(1);
+                        auditRecordMeters.setIsUpdated(TableConstants.UPLOADED_VALUE);
                         auditRecordMetersCrudDataSource.update(auditRecordMeters);
                     }else {
                         logFailedPosts(auditRecordMeters, "METER");
@@ -192,7 +193,7 @@ public class PostRoutesService extends IntentService {
      */
     private void uploadImages(){
             CrudDataSource<Picture> pictureCrud = DataSourceFactory.create(Picture.class);
-            List<Picture> picturesList = pictureCrud.where("uploaded_flag",Integer.toString(0));
+            List<Picture> picturesList = pictureCrud.where("uploaded_flag",Integer.toString(TableConstants.NOT_UPLOADED_VALUE));
 
             String path = new ServicePaths().postImagesDataServicePath();
             int totalUploads = picturesList.size();
@@ -207,7 +208,7 @@ public class PostRoutesService extends IntentService {
                         // the next run.
                         if(response.equalsIgnoreCase("\"" + RESPONSE_OK + "\"")){
                             totalSuccessfulUploads+=1;
-                            image.setUploaded(1);
+                            image.setUploaded(TableConstants.UPLOADED_VALUE);
                             pictureCrud.update(image);
                         }else{
                             logFailedPosts(image, "PICTURE");

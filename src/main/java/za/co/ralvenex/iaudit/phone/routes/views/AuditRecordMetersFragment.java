@@ -29,6 +29,7 @@ import za.co.ralvenex.framework.Persistence.CrudDataSource;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.iaudit.R;
 import za.co.ralvenex.iaudit.adapters.MeterListAdapter;
+import za.co.ralvenex.iaudit.constants.IntentConstant;
 
 public class AuditRecordMetersFragment extends Fragment implements NewMeterRefreshModel.OnMeterDetailsSaved {
 
@@ -83,7 +84,7 @@ public class AuditRecordMetersFragment extends Fragment implements NewMeterRefre
             public void onClick(View view) {
                 // Both listeners start the screen through this implicit action string, so it must
                 // match the intent filter declared for the target activity.
-                Intent intent = new Intent("za.ralvenex.phone.routes.views.addmetereactivity");
+                Intent intent = new Intent(IntentConstant.ADD_METER_ACTIVITY_FILTER_NAME);
                 startActivity(intent);
             }
         });
@@ -100,7 +101,7 @@ public class AuditRecordMetersFragment extends Fragment implements NewMeterRefre
                     applicationCache.setModelId(record.getId());
                     applicationCache.setMeterNumberForEdit(record.getMeterNumber());
                     applicationCache.setListClick_routeMeterNo(record.getRouteMeterNo());
-                    Intent intent = new Intent("za.ralvenex.phone.routes.views.addmetereactivity");
+                    Intent intent = new Intent(IntentConstant.ADD_METER_ACTIVITY_FILTER_NAME);
                     startActivity(intent);
                 }
             }

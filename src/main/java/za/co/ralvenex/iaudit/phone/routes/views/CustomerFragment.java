@@ -31,6 +31,7 @@ import za.co.ralvenex.framework.Models.AuditRecord.RouteDetails;
 import za.co.ralvenex.framework.Models.Lookup.ConsumerTypes;
 import za.co.ralvenex.framework.Models.Lookup.EntityType;
 import za.co.ralvenex.framework.Persistence.CrudDataSource;
+import za.co.ralvenex.framework.Persistence.Tables.TableConstants;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.iaudit.R;
 import za.co.ralvenex.iaudit.adapters.ConsumerTypeAdapter;
@@ -280,7 +281,7 @@ public class CustomerFragment extends Fragment implements RouteEditModel.OnNextB
         routeDetails.setIsBilled(isBilled);
 
         // Set to 0 on every save made from this step.
-        routeDetails.setIsUpdated(0);
+        routeDetails.setIsUpdated(TableConstants.NOT_UPLOADED_VALUE);
 
         // Ids are stored as decimal text; for example, row id 4 becomes "4", and a spinner never
         // chosen gives "0".

@@ -39,6 +39,7 @@ import za.co.ralvenex.framework.Models.Lookup.LocationCode;
 import za.co.ralvenex.framework.Models.Lookup.MeterType;
 import za.co.ralvenex.framework.Models.Picture.Picture;
 import za.co.ralvenex.framework.Persistence.CrudDataSource;
+import za.co.ralvenex.framework.Persistence.Tables.TableConstants;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.framework.Utils.DateUtils;
 import za.co.ralvenex.iaudit.R;
@@ -47,6 +48,7 @@ import za.co.ralvenex.iaudit.adapters.ConnectionTypeAdapter;
 import za.co.ralvenex.iaudit.adapters.ErrorCodesSpinnerAdapter;
 import za.co.ralvenex.iaudit.adapters.LocationCodesAdapter;
 import za.co.ralvenex.iaudit.adapters.MeterTypeAdapter;
+import za.co.ralvenex.iaudit.constants.IntentConstant;
 import za.co.ralvenex.iaudit.phone.routes.location.GPSTracker;
 import za.co.ralvenex.iaudit.phone.routes.location.GeoLocation;
 import za.co.ralvenex.iaudit.phone.routes.location.GeoLocator;
@@ -484,7 +486,7 @@ public class MeterFragment extends Fragment implements NewMeterRefreshModel.OnSa
                 RouteEditModel.getInstance().imageSavedStatus(true);
 
                 // The picture screen is started by an action string, with TYPE set to METER.
-                Intent intent = new Intent("za.ralvenex.phone.routes.views.pictureactivity");
+                Intent intent = new Intent(IntentConstant.PICTURE_ACTIVITY_FILTER_NAME);
                 intent.putExtra("TYPE", "METER");
                 startActivity(intent);
             }
@@ -581,7 +583,7 @@ public class MeterFragment extends Fragment implements NewMeterRefreshModel.OnSa
       auditRecordMeters.setRouteMeterNo(applicationCache.getRouteMeterNo());
         if(routeDetails != null)
             auditRecordMeters.setAuditRecordsHeaderID(routeDetails.getAuditRecordsHeaderID());
-        auditRecordMeters.setIsUpdated(0);
+        auditRecordMeters.setIsUpdated(TableConstants.NOT_UPLOADED_VALUE);
 
         auditRecordMeters.setConnectionTypeId(Long.toString(mConnectionType));
         auditRecordMeters.setMeterTypeId(Long.toString(mMeterType));

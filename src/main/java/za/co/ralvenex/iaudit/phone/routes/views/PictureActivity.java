@@ -19,6 +19,7 @@ import java.io.File;
 import za.co.ralvenex.framework.Cache.ApplicationCache;
 import za.co.ralvenex.framework.Models.AuditRecord.RouteDetails;
 import za.co.ralvenex.framework.Models.Picture.Picture;
+import za.co.ralvenex.framework.Persistence.Tables.TableConstants;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.framework.Utils.DateUtils;
 import za.co.ralvenex.iaudit.phone.routes.images.BaseAlbumDirFactory;
@@ -79,7 +80,7 @@ public class PictureActivity extends AppCompatActivity {
         picture.setUserId(cache.getUserId().toString());
         picture.setPictureDate(date);
         picture.setCaptureDate(date);
-        picture.setUploaded(0);
+        picture.setUploaded(TableConstants.NOT_UPLOADED_VALUE);
         if (isMeter)
             picture.setRouteMeterNo(cache.getRouteMeterNo());
         DataSourceFactory.create(Picture.class).create(picture);

@@ -25,6 +25,7 @@ import za.co.ralvenex.framework.Models.Picture.PostedImage;
 import za.co.ralvenex.framework.Models.ServerUpload.UploadLog;
 import za.co.ralvenex.framework.Persistence.CrudDataSource;
 import za.co.ralvenex.framework.Persistence.IModel;
+import za.co.ralvenex.framework.Persistence.Tables.TableConstants;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.framework.Services.AuditService;
 import za.co.ralvenex.framework.Services.HttpHelper;
@@ -85,7 +86,7 @@ public class SendRouteActivity extends AppCompatActivity {
         int pendingCount = 0;
 
         CrudDataSource dataSource = DataSourceFactory.create(RouteDetails.class);
-        List<RouteDetails> routeDetails = dataSource.where("uploaded", Integer.toString(0));
+        List<RouteDetails> routeDetails = dataSource.where("uploaded", Integer.toString(TableConstants.NOT_UPLOADED_VALUE));
 
         String routeServicePath = new ServicePaths().getRouteServicePathForPost();
 
@@ -100,12 +101,12 @@ public class SendRouteActivity extends AppCompatActivity {
                     sucessCount++;
 
                     //mark it as read
-                    routeDetail.setIsUpdated(1);
+                    routeDetail.setIsUpdated(TableConstants.UPLOADED_VALUE);
                     dataSource.update(routeDetail);
                 }
                 else{
                     if (logFailedPosts(routeDetail, "DETAILS")) {
-                        routeDetail.setIsUpdated(1);
+                        routeDetail.setIsUpdated(TableConstants.UPLOADED_VALUE);
                         dataSource.update(routeDetail);
                     }
                 }
@@ -126,7 +127,7 @@ public class SendRouteActivity extends AppCompatActivity {
         int pendingCount = 0;
 
         CrudDataSource dataSourceMeters = DataSourceFactory.create(AuditRecordMeters.class);
-        List<AuditRecordMeters> auditRecordMeters = dataSourceMeters.where("isUpdated", Integer.toString(0));
+        List<AuditRecordMeters> auditRecordMeters = dataSourceMeters.where("isUpdated", Integer.toString(TableConstants.NOT_UPLOADED_VALUE));
         ServicePaths servicePaths = new ServicePaths();
         String meterPath = servicePaths.postMetersServicePath();
         pendingCount = auditRecordMeters.size();
@@ -159,12 +160,12 @@ public class SendRouteActivity extends AppCompatActivity {
                         auditRecordMeter.setRecordReferenceId(meterID);
                     }
 
-                    auditRecordMeter.setIsUpdated(1);
+                    auditRecordMeter.setIsUpdated(TableConstants.UPLOADED_VALUE);
                     dataSourceMeters.update(auditRecordMeter);
                 }
                 else{
                     if (logFailedPosts(auditRecordMeter, "METER")) {
-                        auditRecordMeter.setIsUpdated(1);
+                        auditRecordMeter.setIsUpdated(TableConstants.UPLOADED_VALUE);
                         dataSourceMeters.update(auditRecordMeter);
                     }
                 }
@@ -201,7 +202,7 @@ public class SendRouteActivity extends AppCompatActivity {
         int pendingCount = 0;
 
         CrudDataSource dataSourcePictures = DataSourceFactory.create(Picture.class);
-        List<Picture> pictures = dataSourcePictures.where("uploaded_flag", Integer.toString(0));
+        List<Picture> pictures = dataSourcePictures.where("uploaded_flag", Integer.toString(TableConstants.NOT_UPLOADED_VALUE));
         ServicePaths servicePaths = new ServicePaths();
         String postImagesServicePath = servicePaths.postImagesDataServicePath();
         pendingCount = pictures.size();
@@ -232,12 +233,12 @@ public class SendRouteActivity extends AppCompatActivity {
                         mCircleView.setValue(sucessCount);
                         //mark image as read
 
-                        picture.setUploaded(1);
+                        picture.setUploaded(TableConstants.UPLOADED_VALUE);
                         dataSourcePictures.update(picture);
                     }
                     else{
                         if (logFailedPosts(picture, "PICTURE")) {
-                            picture.setUploaded(1);
+                            picture.setUploaded(TableConstants.UPLOADED_VALUE);
                             dataSourcePictures.update(picture);
                         } else {
                             // still pending: the file is kept for the next send

@@ -25,11 +25,13 @@ import za.co.ralvenex.framework.Cache.ApplicationCache;
 import za.co.ralvenex.framework.Models.AuditErrors.ErrorCodes;
 import za.co.ralvenex.framework.Models.AuditRecord.RouteDetails;
 import za.co.ralvenex.framework.Persistence.CrudDataSource;
+import za.co.ralvenex.framework.Persistence.Tables.TableConstants;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.framework.Utils.DateUtils;
 import za.co.ralvenex.iaudit.R;
 import za.co.ralvenex.iaudit.SpinnerHelper;
 import za.co.ralvenex.iaudit.adapters.ErrorCodesSpinnerAdapter;
+import za.co.ralvenex.iaudit.constants.IntentConstant;
 import za.co.ralvenex.iaudit.phone.routes.location.GPSTracker;
 
 public class StandFragment extends Fragment implements RouteEditModel.OnDoneButtonPressed  {
@@ -147,7 +149,7 @@ public class StandFragment extends Fragment implements RouteEditModel.OnDoneButt
             @Override
             public void onClick(View v) {
                 RouteEditModel.getInstance().imageSavedStatus(true);
-                Intent toPictureScreen = new Intent("za.ralvenex.phone.routes.views.pictureactivity");
+                Intent toPictureScreen = new Intent(IntentConstant.PICTURE_ACTIVITY_FILTER_NAME);
                 toPictureScreen.putExtra("TYPE", "STAND");
                 startActivity(toPictureScreen);
             }
@@ -234,7 +236,7 @@ public class StandFragment extends Fragment implements RouteEditModel.OnDoneButt
         routeDetails.setStandNumber(standNumber);
         routeDetails.setCaptureDate(date);
         routeDetails.setPostalAddress(postal);
-        routeDetails.setIsUpdated(0); // reset it
+        routeDetails.setIsUpdated(TableConstants.NOT_UPLOADED_VALUE); // reset it
 
         ApplicationCache.getInstance().setRouteDetails(routeDetails);
     }

@@ -33,6 +33,7 @@ import za.co.ralvenex.framework.Persistence.CrudDataSource;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.iaudit.R;
 import za.co.ralvenex.iaudit.adapters.AuditRoutesAdapter;
+import za.co.ralvenex.iaudit.constants.IntentConstant;
 import za.co.ralvenex.iaudit.dialogs.ExceptionDialog;
 import za.co.ralvenex.iaudit.phone.routes.Impl.RouteImpl;
 import za.co.ralvenex.iaudit.phone.routes.service.PostRoutesService;
@@ -189,7 +190,7 @@ public class StandsListActivity extends AppCompatActivity implements ChangeIconM
                     applicationCache.setIsNewStand(false);
                     // The capture screen is started by action string, so a matching intent filter
                     // must be declared for it.
-                    Intent intent = new Intent("za.ralvenex.phone.routes.views.routecaptureactivity");
+                    Intent intent = new Intent(IntentConstant.ROUTE_CAPTURE_ACTIVITY);
                     startActivity(intent);
                 }
             }
@@ -208,7 +209,7 @@ public class StandsListActivity extends AppCompatActivity implements ChangeIconM
                     applicationCache.setRouteDetails(getViewModelForNewStand());
                     applicationCache.setActionBarReadingRouteText("New Stand");
                     applicationCache.setIsNewStand(true);
-                    Intent intent = new Intent("za.ralvenex.phone.routes.views.routecaptureactivity");
+                    Intent intent = new Intent(IntentConstant.ROUTE_CAPTURE_ACTIVITY);
                     startActivity(intent);
                 }else {
                     ExceptionDialog.showMessage("Cannot add stand to a blank route", getBaseContext());

@@ -28,6 +28,7 @@ import java.util.Random;
 import za.co.ralvenex.framework.Cache.ApplicationCache;
 import za.co.ralvenex.framework.Models.AuditErrors.ErrorCodes;
 import za.co.ralvenex.framework.Persistence.CrudDataSource;
+import za.co.ralvenex.framework.Persistence.Tables.TableConstants;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.iaudit.R;
 import za.co.ralvenex.iaudit.phone.home.views.HomeActivity;
@@ -150,7 +151,7 @@ public class AddErrorCodeActivity extends AppCompatActivity {
         errorCodes.setErrorCode(errorCode);
         errorCodes.setErrorCodeDescription(descStr);
         errorCodes.setDisplayScreen(displayScreen);
-        errorCodes.setUploaded(0);
+        errorCodes.setUploaded(TableConstants.NOT_UPLOADED_VALUE);
 
 
         errorCodesDataSource.create(errorCodes);

@@ -31,10 +31,12 @@ import za.co.ralvenex.framework.Cache.ApplicationCache;
 import za.co.ralvenex.framework.Communication.mqtt.impl.errorcodes.ErrorCodesImpl;
 import za.co.ralvenex.framework.Models.AuditErrors.ErrorCodes;
 import za.co.ralvenex.framework.Persistence.CrudDataSource;
+import za.co.ralvenex.framework.Persistence.Tables.TableConstants;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.framework.Utils.ContextUtil;
 import za.co.ralvenex.iaudit.R;
 import za.co.ralvenex.iaudit.adapters.ErrorCodesAdapter;
+import za.co.ralvenex.iaudit.constants.IntentConstant;
 
 public class ErrorCodesActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
 
@@ -148,7 +150,7 @@ public class ErrorCodesActivity extends AppCompatActivity implements SearchView.
             @Override
             public void onClick(View arg0) {
 
-                Intent intent = new Intent("za.ralvenex.phone.settings.views.adderrorcodeactivity");
+                Intent intent = new Intent(IntentConstant.ADD_ERROR_CODES_INTENT_FILTER_NAME);
                 startActivity(intent);
 
             }
@@ -183,7 +185,7 @@ public class ErrorCodesActivity extends AppCompatActivity implements SearchView.
                             for (ErrorCodes errorCodes : errorCodesList) {
                                 // Marks downloaded rows as uploaded, which distinguishes them from
                                 // rows saved locally with 0.
-                                errorCodes.setUploaded(1);
+                                errorCodes.setUploaded(TableConstants.UPLOADED_VALUE);
                                 errorCodesCrudDataSource.create(errorCodes);
                             }
                             if (refreshed)

@@ -37,6 +37,7 @@ import za.co.ralvenex.framework.Models.AuditErrors.ErrorCodes;
 import za.co.ralvenex.framework.Models.DeviceSettings.DeviceSettings;
 import za.co.ralvenex.framework.Models.Lookup.LocationCode;
 import za.co.ralvenex.framework.Persistence.CrudDataSource;
+import za.co.ralvenex.framework.Persistence.Tables.TableConstants;
 import za.co.ralvenex.framework.Persistence.factory.DataSourceFactory;
 import za.co.ralvenex.framework.Utils.ContextUtil;
 import za.co.ralvenex.iaudit.R;
@@ -144,7 +145,7 @@ public class SettingsFragment extends Fragment
             if(errorCodesList.size() > 0) {
                 errorCodesDataSource.deleteAll();
                 for (ErrorCodes errorCodes : errorCodesList) {
-                    errorCodes.setUploaded(1);
+                    errorCodes.setUploaded(TableConstants.UPLOADED_VALUE);
                     errorCodesDataSource.create(errorCodes);
                 }
             }
