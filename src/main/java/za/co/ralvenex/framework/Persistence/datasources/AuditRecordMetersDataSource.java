@@ -1,6 +1,6 @@
 /*
  * Gives AuditRecordMeters records create, read, update and delete storage by passing
- * CrudDataSource the shared AuditRecordMetersTable instance, the string "METER" and that table's
+ * CrudDataSource a new AuditRecordMetersTable instance, the string "METER" and that table's
  * full column list; all behaviour comes from the base class.
  */
 package za.co.ralvenex.framework.Persistence.datasources;

@@ -1,5 +1,5 @@
 /*
- * Gives ConnectionType lookup records CRUD storage by passing CrudDataSource the single
+ * Gives ConnectionType lookup records CRUD storage by passing CrudDataSource a new
  * ConnectionTypesTable instance, the string "audit_connection_types" and the table's full column
  * list; it adds no behaviour of its own.
  */

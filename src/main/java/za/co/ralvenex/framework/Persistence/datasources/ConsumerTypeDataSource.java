@@ -1,5 +1,5 @@
 /*
- * Gives ConsumerTypes lookup records CRUD storage by passing CrudDataSource the shared
+ * Gives ConsumerTypes lookup records CRUD storage by passing CrudDataSource a new
  * ConsumerTypesTable instance, the string "audit_consumer_types" and that table's full column
  * list; it adds no behaviour of its own.
  */

@@ -1,6 +1,6 @@
 /*
- * Stores RouteDetails models through AuditRecordDetailsTable by passing CrudDataSource that
- * table's shared instance, the string "CustomerDetails" and its full column list;
+ * Stores RouteDetails models through AuditRecordDetailsTable by passing CrudDataSource a new
+ * instance of that table, the string "CustomerDetails" and its full column list;
  * DataSourceFactory registers it under RouteDetails.class.
  */
 package za.co.ralvenex.framework.Persistence.datasources;

@@ -1,5 +1,5 @@
 /*
- * Gives EntityType lookup records CRUD storage by passing CrudDataSource the shared
+ * Gives EntityType lookup records CRUD storage by passing CrudDataSource a new
  * EntityTypesTable instance, the string "audit_entity_types_codes" and the table's full column
  * list; it adds no behaviour of its own.
  */

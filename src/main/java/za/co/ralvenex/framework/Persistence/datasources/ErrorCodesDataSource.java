@@ -1,5 +1,5 @@
 /*
- * Gives ErrorCodes records CRUD storage by passing CrudDataSource the shared ErrorCodesTable
+ * Gives ErrorCodes records CRUD storage by passing CrudDataSource a new ErrorCodesTable
  * instance, the string "audit_error_codes" and that table's full column list; it adds no behaviour
  * of its own.
  */

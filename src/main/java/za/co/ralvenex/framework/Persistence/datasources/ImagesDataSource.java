@@ -1,5 +1,5 @@
 /*
- * Stores Picture models by passing CrudDataSource the shared ImagesTable instance, the string
+ * Stores Picture models by passing CrudDataSource a new ImagesTable instance, the string
  * "audit_images" and that table's full column list; every operation comes from the base class.
  */
 package za.co.ralvenex.framework.Persistence.datasources;

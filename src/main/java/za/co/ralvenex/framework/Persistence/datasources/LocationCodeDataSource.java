@@ -1,5 +1,5 @@
 /*
- * Gives LocationCode lookup records CRUD storage by passing CrudDataSource the shared
+ * Gives LocationCode lookup records CRUD storage by passing CrudDataSource a new
  * LocationCodeTable instance, the string "audit_location_codes" and that table's full column list;
  * it adds no behaviour of its own.
  */

@@ -1,5 +1,5 @@
 /*
- * Gives MeterType lookup records CRUD storage by passing CrudDataSource the shared MeterTypeTable
+ * Gives MeterType lookup records CRUD storage by passing CrudDataSource a new MeterTypeTable
  * instance, the string "audit_meter_types_codes" and the table's full column list; all behaviour
  * is inherited.
  */

@@ -1,5 +1,5 @@
 /*
- * Stores AssignedRoutes models by passing CrudDataSource the shared RoutesTable instance, the
+ * Stores AssignedRoutes models by passing CrudDataSource a new RoutesTable instance, the
  * string "audit_assigned_routes" and that table's full column list; every operation comes from the
  * base class.
  */

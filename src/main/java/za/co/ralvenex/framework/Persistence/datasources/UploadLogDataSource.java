@@ -1,5 +1,5 @@
 /*
- * Stores UploadLog models by passing CrudDataSource the shared UploadLogTable instance, the string
+ * Stores UploadLog models by passing CrudDataSource a new UploadLogTable instance, the string
  * "upload_logs" and that table's full column list; every operation comes from the base class.
  */
 package za.co.ralvenex.framework.Persistence.datasources;

@@ -1,5 +1,5 @@
 /*
- * Opens the app's SQLite database and delegates all schema work to the table singletons.
+ * Opens the app's SQLite database and delegates all schema work to the table classes.
  * SQLiteOpenHelper calls onCreate when the database file does not exist yet, and onUpgrade when
  * the stored version is below DATABASE_VERSION. Both methods walk the same eleven tables, and each
  * table runs its own onCreate or onUpgrade against the database it is given.
